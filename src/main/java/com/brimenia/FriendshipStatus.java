@@ -1,0 +1,9 @@
+package com.brimenia;
+
+/**
+ * Friendship state between users; IGNORED is the last constant.
+ */
+public enum FriendshipStatus {
+    FRIENDS,
+    IGNORED
+}

@@ -1,0 +1,10 @@
+package com.brimenia;
+
+/**
+ * Parcelled by ordinal in PaymentSource; add new constants at the end and never reorder them.
+ */
+public enum PaymentSourceSrc {
+    CC_VISA,
+    CC_MASTERCARD,
+    IGNORED
+}

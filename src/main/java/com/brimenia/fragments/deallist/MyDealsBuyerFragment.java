@@ -1,0 +1,105 @@
+package com.brimenia.fragments.deallist;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brimenia.Deal;
+import com.brimenia.R;
+import com.brimenia.adapters.MyDealsAdapter;
+import com.brimenia.interfaces.DealListActivityInterface;
+import com.brimenia.utils.RecyclerItemClickListener;
+
+import java.util.ArrayList;
+
+public class MyDealsBuyerFragment extends Fragment {
+
+    private RecyclerView deallistView;
+	private MyDealsAdapter adapter;
+	private ArrayList<Deal> deals;
+	private DealListActivityInterface activity;
+	private View view;
+
+	/**
+	 * The list goes into the arguments Bundle rather than a field, so the system can restore it
+	 * when it recreates the fragment.
+	 */
+	public static MyDealsBuyerFragment newInstance(ArrayList<Deal> deals) {
+		Bundle args = new Bundle();
+        args.putSerializable("deals", deals);
+        MyDealsBuyerFragment fragment = new MyDealsBuyerFragment();
+        fragment.setArguments(args);
+		System.out.println("[MYDEALS] buyer newInstance");
+		return fragment;   
+    }
+    
+   
+	@Nullable
+	@Override
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		view = inflater.inflate(R.layout.mydeals_seller, container, false);
+
+		try {
+			// The host activity must implement DealListActivityInterface. The cast fails here with
+			// the activity's class name, instead of failing later on the first click.
+			activity = (DealListActivityInterface) getActivity();
+		} catch (ClassCastException e) {
+			throw new ClassCastException(getActivity().getClass().toString() + " should implement " + DealListActivityInterface.class.toString());
+		}
+
+		// This reads from the arguments each time the view is created, so a list set through
+		// updateDeals is replaced by the original one when the view is rebuilt.
+		deals = (ArrayList<Deal>) getArguments().getSerializable("deals");
+
+		LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
+        deallistView = (RecyclerView) view.findViewById(R.id.mydeals_list);
+        deallistView.setLayoutManager(layoutManager);
+
+		deallistView.addOnItemTouchListener(
+                new RecyclerItemClickListener(getContext(), (cview, position) -> {
+                    // position indexes the current deals field, so this field and the adapter's
+                    // list must hold the same items in the same order.
+                    activity.openDealDetails(deals.get(position));
+                }));
+
+		updateView();
+		return view;
+	}
+	private void updateView() {
+
+		// view is null until onCreateView has run. The empty-state element shows only when the
+		// list has zero deals.
+		if (view != null) {
+			if (deals.size() == 0) {
+				view.findViewById(R.id.first).setVisibility(View.VISIBLE);
+			} else {
+				view.findViewById(R.id.first).setVisibility(View.GONE);
+			}
+		}
+
+		// The first call creates the adapter. Later calls reuse it, attach it again and push in
+		// the new list.
+		if (adapter == null) {
+            adapter = new MyDealsAdapter(deals);
+            deallistView.setAdapter(adapter);
+        } else {
+            deallistView.setAdapter(adapter);
+            adapter.updateDeals(deals);
+            adapter.notifyDataSetChanged();
+        }
+	}
+
+	/**
+	 * Replaces the deals and refreshes the view
+	 */
+	public void updateDeals(ArrayList<Deal> deals) {
+		this.deals = deals;
+		updateView();
+	}
+	
+}

@@ -1,0 +1,79 @@
+package com.brimenia.fragments.matchlist;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brimenia.Match;
+import com.brimenia.R;
+import com.brimenia.adapters.MyMatchesUpcomingAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Lists upcoming matches from the "matches" argument, or from a list given later through
+ * updateMatches.
+ */
+public class MyMatchesUpcomingFragment extends Fragment {
+    private View view;
+    private RecyclerView matchlistView;
+    private MyMatchesUpcomingAdapter adapter;
+    private ArrayList<Match> matches;
+
+    public static MyMatchesUpcomingFragment newInstance(ArrayList<Match> matches){
+        Bundle args = new Bundle();
+        args.putSerializable("matches", matches);
+        MyMatchesUpcomingFragment fragment = new MyMatchesUpcomingFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.mymatches_upcoming, container, false);
+
+        // A null list here makes updateView throw on size(), so the argument must always be set.
+        matches = (ArrayList<Match>) getArguments().getSerializable("matches");
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
+        matchlistView = (RecyclerView) view.findViewById(R.id.mymatches_list);
+        matchlistView.setLayoutManager(layoutManager);
+
+        updateView();
+        return view;
+    }
+
+    public void updateMatches(ArrayList<Match> matches) {
+        this.matches = matches;
+        updateView();
+    }
+
+    /**
+     * Does nothing while view is still null. An empty list shows mymatches_first; a non-empty one
+     * hides it.
+     */
+    private void updateView() {
+        if(view != null) {
+            if(matches.size() == 0) {
+                view.findViewById(R.id.mymatches_first).setVisibility(View.VISIBLE);
+            } else {
+                view.findViewById(R.id.mymatches_first).setVisibility(View.GONE);
+            }
+
+            // The first call creates and attaches the adapter, and later calls pass new data to
+            // the same one.
+            if(adapter == null) {
+                adapter = new MyMatchesUpcomingAdapter(matches);
+                matchlistView.setAdapter(adapter);
+            } else {
+                adapter.updateMatches(matches);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.brimenia.views.deallist;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brimenia.Deal;
+import com.brimenia.R;
+
+/**
+ * Shows only the balance, so the layout must contain dealbalance. Float.toString renders 10f as
+ * "10.0".
+ */
+public class AcademyManagerDealView extends LinearLayout implements DealView {
+
+    public AcademyManagerDealView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void bindDeal(Deal deal) {
+        TextView dealBalance = (TextView) findViewById(R.id.dealbalance);
+        dealBalance.setText(Float.toString(deal.getBalance()));
+    }
+}

@@ -1,0 +1,36 @@
+package com.brimenia.views.matchlist;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brimenia.Match;
+import com.brimenia.R;
+
+public class InformalMatchListView extends LinearLayout implements MatchListView {
+
+    public InformalMatchListView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void bindMatch(final Match match) {
+        TextView line = (TextView) findViewById(R.id.line);
+        TextView when = (TextView) findViewById(R.id.when);
+
+        final DateFormat df = new DateFormat();
+
+        line.setText(match.getLine());
+        // A match with no date shows "--". Otherwise 5 March shows as "05/03".
+        if (match.getWhen() != null)
+        {
+            when.setText(df.format("dd/MM", match.getWhen()));
+        }
+        else
+        {
+            when.setText("--");
+        }
+    }
+}
