@@ -75,12 +75,14 @@ public class DrawerBaseActivity extends AppCompatActivity {
             @Override
             public boolean onNavigationItemSelected(final MenuItem menuItem) {
 
-                // Only these five ids are handled. Returning false for any other item leaves it
+                // Only these seven ids are handled. Returning false for any other item leaves it
                 // unselected.
                 switch(menuItem.getItemId()) {
                     case R.id.drawer_mymatches:
                     case R.id.drawer_matcher:
                     case R.id.drawer_deals:
+                    case R.id.drawer_mybros:
+                    case R.id.drawer_myteams:
                     case R.id.drawer_share:
                     case R.id.drawer_settings:
                         // Open the selected item after a short delay.
@@ -172,6 +174,14 @@ public class DrawerBaseActivity extends AppCompatActivity {
 
             case R.id.drawer_deals:
                 openMyDeals();
+                break;
+
+            case R.id.drawer_mybros:
+                openMyBros();
+                break;
+
+            case R.id.drawer_myteams:
+                openMyTeams();
                 break;
 
             case R.id.drawer_share:

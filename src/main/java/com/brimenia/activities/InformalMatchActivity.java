@@ -74,6 +74,7 @@ public class InformalMatchActivity extends DrawerBaseActivity implements MatchRe
         // Each success builds a new main fragment. onMatchUpdate, by contrast, pushes data into
         // the fragments that already exist.
         matchInformalFragment = MatchInformalFragment.newInstance(this.match);
+        matchInformalFragment.getArguments().putParcelable("invite", invite);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 

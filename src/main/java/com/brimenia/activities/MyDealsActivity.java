@@ -143,6 +143,7 @@ public class MyDealsActivity extends DrawerBaseActivity implements DealListRecei
 
     @Override
     public void goBack() {
+        getSupportFragmentManager().popBackStackImmediate();
     }
 
     // CHECKOUT FRAGMENT

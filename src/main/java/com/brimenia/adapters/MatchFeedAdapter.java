@@ -15,6 +15,7 @@ import com.brimenia.views.matchfeed.InformalMatchGoingMatchActivityView;
 import com.brimenia.views.matchfeed.InformalMatchInvitationMatchActivityView;
 import com.brimenia.views.matchfeed.InformalMatchNotGoingMatchActivityView;
 import com.brimenia.views.matchfeed.InformalMatchRemovalMatchActivityView;
+import com.brimenia.views.matchfeed.MatchActivityView;
 import com.brimenia.views.matchfeed.NewInformalMatchMatchActivityView;
 import com.brimenia.views.matchfeed.NewMessageMatchActivityView;
 
@@ -290,6 +291,7 @@ public class MatchFeedAdapter extends RecyclerView.Adapter<MatchFeedAdapter.View
             InformalMatchRemovalMatchActivityView view = (InformalMatchRemovalMatchActivityView) holder.view;
             view.bindActivity(activity);
         }
+        if (holder.view instanceof MatchActivityView) ((MatchActivityView) holder.view).setPlayerDetailsListener(listener);
     }
 
     /**

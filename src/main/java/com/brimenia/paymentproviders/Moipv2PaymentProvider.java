@@ -34,7 +34,7 @@ public class Moipv2PaymentProvider extends PaymentProviderInterface {
   }
 
   public void generatePaymentInfoFromBb(PaymentInfoListenerInterface paymentInfoListener, PaymentProvider paymentProvider, PaymentBoleto boleto) {
-
+    paymentInfoListener.success(new PaymentInfo(PaymentType.BB, boleto.getPayAmount(), null));
   }
 
   /**
@@ -56,9 +56,9 @@ public class Moipv2PaymentProvider extends PaymentProviderInterface {
       // Captures ccHash and the card so the signature can be built once the hash key arrives.
       MoipHashReceiverCallback cb = hashPublicKey -> {
         Hash hash = new Hash();
-        // The security code is signed with the fetched key, and that key's id is stored next to
-        // the hash and signature.
-        String signature = hash.encrypt(hashPublicKey.getPubkey(), creditCard.getSecurityCode());
+        // The security code is RSA-encrypted with the fetched key (input first, then key), and that
+        // key's id is stored next to the hash and signature.
+        String signature = hash.encrypt(creditCard.getSecurityCode(), hashPublicKey.getPubkey());
         PaymentInfoMoipv2 paymentInfoProvider = new PaymentInfoMoipv2(ccHash, signature, hashPublicKey.getId());
         PaymentInfo paymentInfo = new PaymentInfo(PaymentType.CC, creditCard.getPayAmount(), paymentInfoProvider);
         paymentInfoListener.success(paymentInfo);

@@ -90,7 +90,7 @@ public class ArenaProfileFragment extends BaseFragment {
         this.featuresHasBarbecuepitsView = (View) view.findViewById(R.id.features_has_barbecuepits);
         this.fieldsavailableTotalView = (View) view.findViewById(R.id.fieldsavailable_total);
         this.featuresHasParkinglotView = (View) view.findViewById(R.id.features_has_parkinglot);
-        this.featuresParkinglotView = (View) view.findViewById(R.id.features_has_parkinglot);
+        this.featuresParkinglotView = (View) view.findViewById(R.id.features_parkinglot);
         this.featuresHasPaidParkinglotMotorcyclesView = (View) view.findViewById(R.id.features_has_paid_parkinglot_motorcycles);
         this.featuresPaidParkinglotMotorcyclesView = (View) view.findViewById(R.id.features_paid_parkinglot_motorcycles);
         this.featuresPaidParkinglotCarsView = (View) view.findViewById(R.id.features_paid_parkinglot_cars);
@@ -208,7 +208,7 @@ public class ArenaProfileFragment extends BaseFragment {
                 if (arena.getFeatures().getPaidParkingLotMotorcyclesSlots() != null) {
                     featuresPaidParkinglotMotorcyclesView.setVisibility(View.VISIBLE);
 
-                    TextView motorcyclesSlots = (TextView) featuresHasPaidParkinglotMotorcyclesView.findViewById(R.id.paid_motorcycles_slots);
+                    TextView motorcyclesSlots = (TextView) featuresPaidParkinglotMotorcyclesView.findViewById(R.id.paid_motorcycles_slots);
                     motorcyclesSlots.setText(String.valueOf(arena.getFeatures().getPaidParkingLotMotorcyclesSlots().intValue()));
                 } else {
                     featuresHasPaidParkinglotMotorcyclesView.setVisibility(View.VISIBLE);

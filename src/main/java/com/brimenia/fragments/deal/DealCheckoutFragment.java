@@ -21,6 +21,7 @@ import br.com.moip.encryption.helper.MoipValidator;
 import com.brimenia.Deal;
 import com.brimenia.PaymentAmount;
 import com.brimenia.PaymentAmountType;
+import com.brimenia.PaymentBoleto;
 import com.brimenia.PaymentBuyer;
 import com.brimenia.PaymentCreditCard;
 import com.brimenia.PaymentCreditCardNetwork;
@@ -222,7 +223,7 @@ public class DealCheckoutFragment extends BaseFragment {
         bbPayView.setOnClickListener(v -> {
             String cpfcnpj = buyerBrCpfcnpj.getText().toString();
             PaymentBuyer buyer = new PaymentBuyer(holder_birthdate, cpfcnpj);
-            activity.payBB(provider, deal, buyer, null, getSelectedAmount());
+            activity.payBB(provider, deal, buyer, new PaymentBoleto(getSelectedAmount()), getSelectedAmount());
         });
 
         ccPayView.setOnClickListener(v -> {
@@ -268,6 +269,7 @@ public class DealCheckoutFragment extends BaseFragment {
                 btnView.setText(getString(R.string.paymentamount_option_spliton, amount.getAmount()));
             }
 
+            btnView.setTag(amount);
             amountView.add(btnView);
         }
 
@@ -408,13 +410,13 @@ public class DealCheckoutFragment extends BaseFragment {
     }
 
     /**
-     * Returns the amount at the same position in paymentAmounts as the checked radio button.
+     * Returns the amount that the checked radio button stands for.
      * Returns 0 when no button is checked.
      */
     private float getSelectedAmount() {
         for (int i = 0; i < amountView.size(); i++) {
             if (amountView.get(i).isChecked()) {
-                return paymentAmounts.get(i).getAmount();
+                return ((PaymentAmount) amountView.get(i).getTag()).getAmount();
             }
         }
 

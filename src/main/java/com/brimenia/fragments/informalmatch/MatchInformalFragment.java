@@ -108,6 +108,7 @@ public class MatchInformalFragment extends BaseFragment {
 			super(fm);
 			fragments.add(MatchFeedFragment.newInstance(m));
 			fragments.add(PlayersInformalMatchFragment.newInstance(m));
+			fragments.get(1).getArguments().putParcelable("invite", MatchInformalFragment.this.getArguments().getParcelable("invite"));
 		}
 
 		@Override

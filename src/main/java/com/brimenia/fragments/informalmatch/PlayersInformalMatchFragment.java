@@ -83,6 +83,7 @@ public class PlayersInformalMatchFragment extends BaseFragment implements MatchI
         // Must run before updateView, which dereferences match and its player lists without null
         // checks.
         match = (Match) getArguments().getParcelable("match");
+        if (invite == null) invite = getArguments().getParcelable("invite");
 
         updateView();
 
@@ -139,8 +140,8 @@ public class PlayersInformalMatchFragment extends BaseFragment implements MatchI
 
         final TextView inviteShort = (TextView) view.findViewById(R.id.inviteshort);
         final Button shareButton = (Button) view.findViewById(R.id.share);
-        // invite is only set by onMatchSuccess or onMatchUpdate. After onCreateView alone the link
-        // and share button stay hidden.
+        // invite comes with the match from the activity, then from onMatchSuccess or onMatchUpdate.
+        // Without one the link and share button stay hidden.
         if (invite != null) {
             inviteShort.setText("https://invite.example/" + invite.getShorty());
             inviteShort.setVisibility(View.VISIBLE);

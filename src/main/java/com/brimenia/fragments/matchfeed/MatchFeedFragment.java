@@ -122,7 +122,7 @@ public class MatchFeedFragment extends Fragment
 
         private void addActivity(Activity activity) {
                 this.feed.add(0, activity);
-                feedAdapter.notifyItemInserted(this.feed.size() - 1);
+                feedAdapter.notifyItemInserted(0);
                 feedView.smoothScrollToPosition(0);
         }
 

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for com.mapbox.mapboxsdk.annotations.Icon of the Mapbox Android SDK 4.2.2 (native GL
+ * map, not runnable on the JVM). Written for this project; not the Mapbox SDK.
+ */
+package com.mapbox.mapboxsdk.annotations;
+
+import android.graphics.Bitmap;
+
+/**
+ * A marker image: a bitmap with an id, made by IconFactory.
+ */
+public final class Icon {
+    private final String id;
+    private final Bitmap bitmap;
+
+    Icon(String id, Bitmap bitmap) {
+        this.id = id;
+        this.bitmap = bitmap;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+}
