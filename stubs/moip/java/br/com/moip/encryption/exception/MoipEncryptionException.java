@@ -8,6 +8,7 @@ package br.com.moip.encryption.exception;
  * Thrown when the card data cannot be encrypted (missing or malformed public key, cipher failure).
  */
 public class MoipEncryptionException extends Exception {
+    private static final long serialVersionUID = 1L;
 
     public MoipEncryptionException(String message) {
         super(message);
