@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -111,6 +112,9 @@ public class DealJobsTest {
                 args.getParcelable("default_provider"), amounts, (ArrayList<PaymentSource>) args.getSerializable("sources"));
         ((ViewGroup) checkout.findViewById(R.id.amounts)).getChildAt(1).performClick(); // the minimum, 90
         fillCard(checkout, "5555666677778884", "12", NEXT_YEAR, "123", "52998224725", "25/12/1990");
+        // The brand read from the number's prefix shows its icon at the end of the field.
+        Drawable brand = ((TextView) checkout.findViewById(R.id.cc_number)).getCompoundDrawablesRelative()[2];
+        assertEquals(R.drawable.ic_mastercard, shadowOf(brand).getCreatedFromResId());
         checkout.findViewById(R.id.pay_cc).performClick();
 
         thankyouThenBack(activity, R.id.mydeals_main, DealPaymentThankyouFragment.class, 90f, DealFragment.class);
