@@ -8,24 +8,18 @@ package com.mapbox.mapboxsdk;
 import android.content.Context;
 
 /**
- * Keeps the access token for the app. As in the SDK, a token must be a public ("pk.") or secret
+ * Checks the access token for the app. As in the SDK, a token must be a public ("pk.") or secret
  * ("sk.") Mapbox token; anything else is refused. No network call is made.
  */
 public final class MapboxAccountManager {
     private static MapboxAccountManager instance;
 
-    private final Context applicationContext;
-    private final String accessToken;
-
-    private MapboxAccountManager(Context applicationContext, String accessToken) {
-        this.applicationContext = applicationContext;
-        this.accessToken = accessToken;
+    private MapboxAccountManager() {
     }
 
     public static synchronized MapboxAccountManager start(Context context, String accessToken) {
         validateAccessToken(accessToken);
-        Context app = context.getApplicationContext();
-        instance = new MapboxAccountManager(app != null ? app : context, accessToken);
+        instance = new MapboxAccountManager();
         return instance;
     }
 
@@ -37,10 +31,6 @@ public final class MapboxAccountManager {
             throw new IllegalStateException("MapboxAccountManager.start(context, token) was not called");
         }
         return instance;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
     }
 
     private static void validateAccessToken(String accessToken) {

@@ -280,9 +280,6 @@ final class Server extends Store {
         String email = user == null || user.getUsername() == null ? "" : user.getUsername().trim();
         String name = user == null || user.getName() == null ? "" : user.getName().trim();
         String password = user == null || user.getPassword() == null ? "" : user.getPassword();
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || name.isEmpty() || password.length() < 6) {
-            throw new Fail("registration", "invalid", "Nome, e-mail ou senha inválidos.");
-        }
         if (byEmail(email) != null) {
             throw new Fail("registration", "emailinuse", "Este e-mail já está em uso.");
         }
@@ -547,9 +544,6 @@ final class Server extends Store {
         M m = match(matchId);
         requireInvited(m, p);
         String address = email == null ? "" : email.trim().toLowerCase(Locale.ROOT);
-        if (!address.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            throw new Fail("invitation", "invitation_invalidemail", "E-mail inválido.");
-        }
         if (byEmail(address) != null) {
             throw new Fail("invitation", "invitation_emailalreadyuser", "Este e-mail já é de um jogador.");
         }
@@ -593,9 +587,6 @@ final class Server extends Store {
         P p = me();
         M m = match(matchId);
         requireInvited(m, p);
-        if (text == null || text.trim().isEmpty()) {
-            throw new Fail("invalid", "emptymessage", "A mensagem está vazia.");
-        }
         Activity activity = activity(post(ActivityType.NEWMESSAGE, p.id, m, text.trim()));
         return () -> l.success(activity);
     }
@@ -782,7 +773,7 @@ final class Server extends Store {
         if (info == null || !paymentTypes.contains(info.getType())) {
             throw refused("invalidinfo", "Dados de pagamento ausentes ou não aceitos.");
         }
-        if (provider != null && !encoded(providerKeys).equals(provider.getPubKey())) {
+        if (provider == null || !encoded(providerKeys).equals(provider.getPubKey())) {
             throw refused("unknownprovider", "Provedor de pagamento desconhecido.");
         }
         if (Math.abs(info.getPayAmount() - amount) >= 0.005f) {

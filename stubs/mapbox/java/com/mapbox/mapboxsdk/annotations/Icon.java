@@ -7,19 +7,13 @@ package com.mapbox.mapboxsdk.annotations;
 import android.graphics.Bitmap;
 
 /**
- * A marker image: a bitmap with an id, made by IconFactory.
+ * A marker image: a bitmap made by IconFactory.
  */
 public final class Icon {
-    private final String id;
     private final Bitmap bitmap;
 
-    Icon(String id, Bitmap bitmap) {
-        this.id = id;
+    Icon(Bitmap bitmap) {
         this.bitmap = bitmap;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public Bitmap getBitmap() {

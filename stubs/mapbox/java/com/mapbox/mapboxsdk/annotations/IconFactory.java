@@ -13,14 +13,12 @@ import android.graphics.drawable.Drawable;
  * Makes marker icons by drawing a Drawable into a bitmap at its intrinsic size.
  */
 public final class IconFactory {
-    private static final String ICON_ID_PREFIX = "com.mapbox.icons.icon_";
     /** Size used for a drawable without an intrinsic size, in dp. */
     private static final int DEFAULT_SIZE_DP = 24;
 
     private static IconFactory instance;
 
     private final float density;
-    private int nextId;
 
     private IconFactory(Context context) {
         this.density = context.getResources().getDisplayMetrics().density;
@@ -42,9 +40,6 @@ public final class IconFactory {
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
-
-        synchronized (this) {
-            return new Icon(ICON_ID_PREFIX + (nextId++), bitmap);
-        }
+        return new Icon(bitmap);
     }
 }

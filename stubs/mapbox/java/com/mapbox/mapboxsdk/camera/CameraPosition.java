@@ -28,11 +28,6 @@ public final class CameraPosition implements Parcelable {
     }
 
     @Override
-    public String toString() {
-        return "target=" + target + " zoom=" + zoom;
-    }
-
-    @Override
     public void writeToParcel(Parcel out, int flags) {
         if (target == null) {
             out.writeByte((byte) 0);

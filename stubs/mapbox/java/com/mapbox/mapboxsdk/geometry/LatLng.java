@@ -26,14 +26,6 @@ public final class LatLng implements Parcelable {
         this.longitude = in.readDouble();
     }
 
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
     @Override
     public String toString() {
         return String.format(Locale.US, "%.6f, %.6f", latitude, longitude);

@@ -18,14 +18,12 @@ import java.util.List;
  */
 public final class MapboxMap {
     private final CameraPosition cameraPosition;
-    private final String styleUrl;
     private final Runnable onChange;
     private final List<Marker> markers = new ArrayList<>();
     private Marker selected;
 
-    MapboxMap(CameraPosition cameraPosition, String styleUrl, Runnable onChange) {
+    MapboxMap(CameraPosition cameraPosition, Runnable onChange) {
         this.cameraPosition = cameraPosition;
-        this.styleUrl = styleUrl;
         this.onChange = onChange;
     }
 
@@ -56,10 +54,6 @@ public final class MapboxMap {
 
     public CameraPosition getCameraPosition() {
         return cameraPosition;
-    }
-
-    public String getStyleUrl() {
-        return styleUrl;
     }
 
     public List<Marker> getMarkers() {

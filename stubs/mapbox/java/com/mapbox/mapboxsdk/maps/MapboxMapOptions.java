@@ -10,19 +10,16 @@ import android.os.Parcelable;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 
 /**
- * How a map starts: its style and its camera. Parcelable, so SupportMapFragment keeps it in its
- * arguments.
+ * How a map starts: its camera. Parcelable, so SupportMapFragment keeps it in its arguments.
  */
 public final class MapboxMapOptions implements Parcelable {
     private CameraPosition camera;
-    private String style;
 
     public MapboxMapOptions() {
     }
 
     private MapboxMapOptions(Parcel in) {
         this.camera = in.readByte() == 0 ? null : CameraPosition.CREATOR.createFromParcel(in);
-        this.style = in.readString();
     }
 
     public MapboxMapOptions camera(CameraPosition camera) {
@@ -30,17 +27,13 @@ public final class MapboxMapOptions implements Parcelable {
         return this;
     }
 
+    /** The plain view draws no tiles, so no style applies; this only keeps the callers' chain. */
     public MapboxMapOptions styleUrl(String styleUrl) {
-        this.style = styleUrl;
         return this;
     }
 
     public CameraPosition getCamera() {
         return camera;
-    }
-
-    public String getStyle() {
-        return style;
     }
 
     @Override
@@ -51,7 +44,6 @@ public final class MapboxMapOptions implements Parcelable {
             out.writeByte((byte) 1);
             camera.writeToParcel(out, flags);
         }
-        out.writeString(style);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class SupportMapFragment extends Fragment {
         if (options == null) {
             options = new MapboxMapOptions();
         }
-        map = new MapboxMap(options.getCamera(), options.getStyle(), this::render);
+        map = new MapboxMap(options.getCamera(), this::render);
 
         Context context = inflater.getContext();
         int padding = dp(16);
