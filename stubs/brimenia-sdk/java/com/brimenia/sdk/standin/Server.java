@@ -147,36 +147,29 @@ final class Server extends Store {
         return new Fail("notfound", what, "Não encontrado: " + what + " " + id);
     }
 
-    private P player(String id) {
-        P p = id == null ? null : players.get(id);
-        if (p == null) {
-            throw notFound("player", id);
+    /** The entry of that id, or a "notfound" failure naming what was looked for. */
+    private static <E> E find(Map<String, E> entries, String what, String id) {
+        E e = id == null ? null : entries.get(id);
+        if (e == null) {
+            throw notFound(what, id);
         }
-        return p;
+        return e;
+    }
+
+    private P player(String id) {
+        return find(players, "player", id);
     }
 
     private M match(String id) {
-        M m = id == null ? null : matches.get(id);
-        if (m == null) {
-            throw notFound("match", id);
-        }
-        return m;
+        return find(matches, "match", id);
     }
 
     private Arena arena(String id) {
-        Arena a = id == null ? null : arenas.get(id);
-        if (a == null) {
-            throw notFound("arena", id);
-        }
-        return a;
+        return find(arenas, "arena", id);
     }
 
     private S split(String id) {
-        S s = id == null ? null : splits.get(id);
-        if (s == null) {
-            throw notFound("split", id);
-        }
-        return s;
+        return find(splits, "split", id);
     }
 
     private P byEmail(String email) {
@@ -355,12 +348,7 @@ final class Server extends Store {
     Runnable searchWorld(SearchworldListenerInterface l, String text) {
         P p = me();
         String q = query(text);
-        ArrayList<Player> found = new ArrayList<>();
-        for (P other : players.values()) {
-            if (!other.id.equals(p.id) && (contains(other.name, q) || contains(other.email, q))) {
-                found.add(player(other));
-            }
-        }
+        ArrayList<Player> found = playersMatching(p, q);
         ArrayList<Team> teamList = new ArrayList<>();
         for (T t : teams.values()) {
             if (contains(t.name, q)) {
@@ -377,16 +365,22 @@ final class Server extends Store {
         return () -> l.success(found, teamList, arenaList, competitions);
     }
 
+    /** The players, but the searcher, whose name or email holds the query. */
+    private ArrayList<Player> playersMatching(P searcher, String q) {
+        ArrayList<Player> found = new ArrayList<>();
+        for (P other : players.values()) {
+            if (!other.id.equals(searcher.id) && (contains(other.name, q) || contains(other.email, q))) {
+                found.add(player(other));
+            }
+        }
+        return found;
+    }
+
     /** Players (not the searcher) and the last contacts handed over, whose name or email holds the query. */
     Runnable search(InvitationSearchListenerInterface l, String text) {
         P p = me();
         String q = query(text);
-        ArrayList<Player> found = new ArrayList<>();
-        for (P other : players.values()) {
-            if (!other.id.equals(p.id) && (contains(other.name, q) || contains(other.email, q))) {
-                found.add(player(other));
-            }
-        }
+        ArrayList<Player> found = playersMatching(p, q);
         ArrayList<Contact> foundContacts = new ArrayList<>();
         for (Contact c : contacts) {
             if (contains(c.getName(), q) || contains(c.getEmail(), q)) {
@@ -468,7 +462,6 @@ final class Server extends Store {
         m.invited.add(p.id);
         m.going.add(p.id);
         m.inviteId = newId("i");
-        m.inviteShorty = Long.toString(m.inviteId.hashCode() & 0xffffffL, 36);
         matches.put(m.id, m);
         post(ActivityType.NEWINFORMALMATCH, p.id, m, null);
         Match match = match(m, p.id);
@@ -643,7 +636,7 @@ final class Server extends Store {
         Deal deal = mine != null ? deal(mine, p.id, true) : prospectiveDeal(s, p.id);
         ArrayList<PaymentType> types = new ArrayList<>(paymentTypes);
         PaymentProvider provider = provider();
-        ArrayList<PaymentAmount> amounts = mine != null ? amounts(mine) : joinAmounts(s);
+        ArrayList<PaymentAmount> amounts = payableIn(s, mine);
         ArrayList<PaymentSource> sources = sourcesOf(p.id);
         return () -> l.success(deal, types, provider, amounts, sources);
     }
@@ -667,7 +660,7 @@ final class Server extends Store {
         D mine = myDealIn(s, p);
         Split split = split(s, p.id);
         Deal deal = mine != null ? deal(mine, p.id, true) : prospectiveDeal(s, p.id);
-        ArrayList<PaymentAmount> amounts = mine != null ? amounts(mine) : joinAmounts(s);
+        ArrayList<PaymentAmount> amounts = payableIn(s, mine);
         ArrayList<PaymentSource> sources = sourcesOf(p.id);
         return () -> l.success(split, deal, amounts, sources);
     }
@@ -678,6 +671,11 @@ final class Server extends Store {
             throw notFound("deal", dealId);
         }
         return d;
+    }
+
+    /** What the player can pay in the split: on their deal there, or on joining it. */
+    private ArrayList<PaymentAmount> payableIn(S s, D mine) {
+        return mine != null ? amounts(mine) : joinAmounts(s);
     }
 
     private D myDealIn(S s, P p) {
@@ -716,7 +714,7 @@ final class Server extends Store {
         P p = me();
         S s = split(splitId);
         D mine = myDealIn(s, p);
-        checkPayment(p, amount, mine != null ? amounts(mine) : joinAmounts(s), sourceId, buyer, provider, info);
+        checkPayment(p, amount, payableIn(s, mine), sourceId, buyer, provider, info);
         if (mine == null) {
             mine = new D();
             mine.id = newId("d");

@@ -101,7 +101,7 @@ abstract class Store {
 
     /** An informal match. Its creator is its admin. */
     static final class M {
-        String id, line, creator, arena, inviteId, inviteShorty;
+        String id, line, creator, arena, inviteId;
         Date when;
         final List<String> invited = new ArrayList<>(), going = new ArrayList<>(), notgoing = new ArrayList<>();
     }
@@ -233,7 +233,6 @@ abstract class Store {
             m.going.addAll(strings(o, "going"));
             m.notgoing.addAll(strings(o, "notgoing"));
             m.inviteId = newId("i");
-            m.inviteShorty = Long.toString(m.inviteId.hashCode() & 0xffffffL, 36);
             matches.put(m.id, m);
             post(ActivityType.NEWINFORMALMATCH, at(o.getJSONObject("created")), m.creator, m.id, null);
             for (JSONObject msg : objects(o, "mural")) {
@@ -429,7 +428,8 @@ abstract class Store {
     }
 
     Invite invite(M m, String viewer) {
-        return new Invite(m.inviteId, InviteType.INFORMALMATCH, m.inviteShorty, new InviteTarget(match(m, viewer)));
+        String shorty = Long.toString(m.inviteId.hashCode() & 0xffffffL, 36);
+        return new Invite(m.inviteId, InviteType.INFORMALMATCH, shorty, new InviteTarget(match(m, viewer)));
     }
 
     Activity activity(Act a) {
