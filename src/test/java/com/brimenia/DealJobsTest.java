@@ -75,15 +75,27 @@ public class DealJobsTest {
         assertTrue(shows(seller, "Ana Souza") && shows(seller, "-25.0"));
     }
 
-    // J19
+    // J19, and after Back a deal of the seller tab, which shows no pay button to its seller.
     @Test
     public void tappingADealShowsItsDetails() {
-        DealFragment deal = openD1(myDeals());
+        MyDealsActivity activity = myDeals();
+        DealFragment deal = openD1(activity);
 
         assertEquals("R$ 180.00", text(deal.getView(), R.id.amount));
         assertEquals("R$ -180.00", text(deal.getView(), R.id.balance));
         assertTrue(shows(deal.getView(), "Arena Vila Madalena"));
         assertTrue(text(deal.getView(), R.id.pay_saved).endsWith("4444"));
+
+        activity.onBackPressed();
+        Await.until("my deals again", () -> top(activity, R.id.mydeals_main) instanceof MyDealsFragment);
+        settle();
+        Fragment seller = child(top(activity, R.id.mydeals_main), MyDealsSellerFragment.class);
+        tapRow(seller.getView().findViewById(R.id.mydeals_list), "-25.0");
+        Await.until("deal d2", () -> top(activity, R.id.mydeals_main) instanceof DealFragment);
+        settle();
+        View sold = top(activity, R.id.mydeals_main).getView();
+        assertFalse(sold.findViewById(R.id.pay_container).isShown());
+        assertFalse(sold.findViewById(R.id.pay_saved_container).isShown());
     }
 
     // J20, saved card
@@ -129,6 +141,24 @@ public class DealJobsTest {
         checkout.findViewById(R.id.pay_bb).performClick();
 
         thankyouThenBack(activity, R.id.mydeals_main, DealPaymentThankyouFragment.class, 180f, DealFragment.class);
+    }
+
+    // J20, a deal with a single amount: it is paid without tapping it.
+    @Test
+    public void payASingleAmountDealByBoleto() {
+        MyDealsActivity activity = myDeals("bruno@brimenia.test", "chute2017");
+        tapRow(child(top(activity, R.id.mydeals_main), MyDealsBuyerFragment.class).getView().findViewById(R.id.mydeals_list), "-25.0");
+        Await.until("deal d2", () -> top(activity, R.id.mydeals_main) instanceof DealFragment);
+        settle();
+        top(activity, R.id.mydeals_main).getView().findViewById(R.id.pay).performClick();
+        Await.until("the checkout", () -> top(activity, R.id.mydeals_main) instanceof DealCheckoutFragment);
+        View checkout = top(activity, R.id.mydeals_main).getView();
+        ((Spinner) checkout.findViewById(R.id.source)).setSelection(1);
+        settle();
+        ((TextView) checkout.findViewById(R.id.holder_br_cpfcnpj)).setText("52998224725");
+        checkout.findViewById(R.id.pay_bb).performClick();
+
+        thankyouThenBack(activity, R.id.mydeals_main, DealPaymentThankyouFragment.class, 25f, DealFragment.class);
     }
 
     // Card rules: each invalid field gets its error and nothing is paid.
@@ -261,8 +291,15 @@ public class DealJobsTest {
         checkout.findViewById(R.id.pay_cc).performClick();
         thankyouThenBack(activity, R.id.matcher_main, SplitPaymentThankyouFragment.class, 30f, SplitFragment.class);
 
-        SplitFragment split = (SplitFragment) top(activity, R.id.matcher_main);
+        activity.onBackPressed();
+        Await.until("the matcher again", () -> top(activity, R.id.matcher_main) instanceof MatcherListFragment);
+        settle();
+        SplitFragment split = openS1(activity);
         Await.until("the details tab", () -> child(split, SplitDetailsFragment.class).getView() != null);
+        // Ana's card payment is authorized: it counts beside Bruno's and Carla's.
+        View details = child(split, SplitDetailsFragment.class).getView();
+        assertEquals("3 de 6 pagamentos", text(details, R.id.split_number_of_payments));
+        assertEquals("R$ 90.00 de R$ 300.00", text(details, R.id.split_funding_money));
         child(split, SplitDetailsFragment.class).getView().findViewById(R.id.split_checkout_saved).performClick();
         Await.until("the split's thank-you", () -> top(activity, R.id.matcher_main) instanceof SplitPaymentThankyouFragment);
     }
@@ -270,7 +307,11 @@ public class DealJobsTest {
     // ---- shared steps ----
 
     private static MyDealsActivity myDeals() {
-        Await.loginAs("ana@brimenia.test", "bola2017");
+        return myDeals("ana@brimenia.test", "bola2017");
+    }
+
+    private static MyDealsActivity myDeals(String email, String password) {
+        Await.loginAs(email, password);
         MyDealsActivity activity = Robolectric.buildActivity(MyDealsActivity.class).setup().get();
         Await.until("my deals", () -> top(activity, R.id.mydeals_main) instanceof MyDealsFragment);
         settle();
@@ -329,6 +370,9 @@ public class DealJobsTest {
         assertEquals(amount, transaction.getAmount(), 0.001f);
         top(activity, container).getView().findViewById(R.id.back_split).performClick();
         Await.until("back", () -> backTo.isInstance(top(activity, container)));
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            assertFalse("the thank-you is still there", screen.isInstance(f));
+        }
     }
 
     private static Fragment top(FragmentActivity activity, int container) {

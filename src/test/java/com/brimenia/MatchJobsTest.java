@@ -116,6 +116,9 @@ public class MatchJobsTest {
         assertEquals(InformalMatchActivity.class.getName(), next.getComponent().getClassName());
         String id = next.getStringExtra(Intents.EXTRA_ID);
         assertTrue(id != null && !id.isEmpty());
+        // Back from the match screen: the list that the form replaced shows its rows again.
+        Await.until("my matches again", () -> page(activity, MyMatchesUpcomingFragment.class) != null);
+        assertNotNull(row(list(page(activity, MyMatchesUpcomingFragment.class), R.id.mymatches_list), "Racha de sábado"));
 
         MyMatchesActivity again = start(MyMatchesActivity.class, null);
         Await.until("upcoming tab", () -> page(again, MyMatchesUpcomingFragment.class) != null);
@@ -222,6 +225,10 @@ public class MatchJobsTest {
         add.performClick();
         Await.until("player invited", () -> dialog(activity, PlayerInvitedDialogFragment.class) != null);
         Await.until("marked as added", () -> row(results, "Bruno Lima").findViewById(R.id.add).getVisibility() == View.GONE);
+
+        // Back: the players tab lists the invited player.
+        activity.onBackPressed();
+        Await.until("players tab", () -> players(activity) != null && row(players(activity), "Bruno Lima") != null);
     }
 
     /** J12's rule: an email invite to a new address, and to a player's address. */
@@ -253,7 +260,10 @@ public class MatchJobsTest {
                 && dialog(activity, PlayerDetailsDialogFragment.class).getView() != null);
         View details = dialog(activity, PlayerDetailsDialogFragment.class).getView();
         assertEquals("Bruno Lima", ((TextView) details.findViewById(R.id.name)).getText().toString());
-        assertTrue(((TextView) details.findViewById(R.id.scout_winning)).getText().toString().endsWith("%"));
+        // Seeded scout: 5 wins, 1 draw, 6 losses; 16 of 36 points.
+        assertEquals("12", ((TextView) details.findViewById(R.id.scout_matches)).getText().toString());
+        assertEquals("5", ((TextView) details.findViewById(R.id.scout_wins)).getText().toString());
+        assertEquals("44%", ((TextView) details.findViewById(R.id.scout_winning)).getText().toString());
     }
 
     @Test

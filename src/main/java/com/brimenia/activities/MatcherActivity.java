@@ -322,6 +322,8 @@ public class MatcherActivity extends DrawerBaseActivity implements MatcherReceiv
 	@Override
 	public void goBack() {
 		FragmentManager manager = getSupportFragmentManager();
+		// The thank-you screen that calls this is not on the back stack, so it is removed first.
+		manager.beginTransaction().remove(manager.findFragmentById(R.id.matcher_main)).commit();
 		// Pops at once instead of queueing, so the previous fragment is back when this returns. An
 		// empty back stack leaves everything as is.
 		manager.popBackStackImmediate();

@@ -143,7 +143,10 @@ public class MyDealsActivity extends DrawerBaseActivity implements DealListRecei
 
     @Override
     public void goBack() {
-        getSupportFragmentManager().popBackStackImmediate();
+        // The thank-you screen that calls this is not on the back stack, so it is removed first.
+        FragmentManager fm = getSupportFragmentManager();
+        fm.beginTransaction().remove(fm.findFragmentById(R.id.mydeals_main)).commit();
+        fm.popBackStackImmediate();
     }
 
     // CHECKOUT FRAGMENT

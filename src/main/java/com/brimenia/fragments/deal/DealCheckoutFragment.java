@@ -277,9 +277,8 @@ public class DealCheckoutFragment extends BaseFragment {
             amountsView.addView(btnView);
         }
 
-        // A single option is left unchecked, so it must be tapped before getSelectedAmount returns
-        // anything but 0.
-        if (amountView.size() > 1) {
+        // The first option starts checked, so getSelectedAmount has an amount without a tap.
+        if (amountView.size() > 0) {
             amountView.get(0).setChecked(true);
         }
 

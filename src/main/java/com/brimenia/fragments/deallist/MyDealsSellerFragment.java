@@ -81,12 +81,13 @@ public class MyDealsSellerFragment extends Fragment {
 			}
 		}
 
-		// The first call creates and attaches the adapter. Later calls only hand the new list to
-		// the existing adapter.
+		// The first call creates and attaches the adapter. Later calls attach it again to the
+		// rebuilt list and hand it the new list.
 		if (adapter == null) {
 		    adapter = new MyDealsAdapter(deals);
 		    deallistView.setAdapter(adapter);
         } else {
+		    deallistView.setAdapter(adapter);
 		    adapter.updateDeals(deals);
         }
 	}

@@ -81,8 +81,8 @@ public class PlayersInformalMatchFragment extends BaseFragment implements MatchI
         }
 
         // Must run before updateView, which dereferences match and its player lists without null
-        // checks.
-        match = (Match) getArguments().getParcelable("match");
+        // checks. A match already given through updateData takes precedence over the argument.
+        if (match == null) match = (Match) getArguments().getParcelable("match");
         if (invite == null) invite = getArguments().getParcelable("invite");
 
         updateView();

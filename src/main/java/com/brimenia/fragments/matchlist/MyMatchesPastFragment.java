@@ -66,11 +66,13 @@ public class MyMatchesPastFragment extends Fragment {
                 view.findViewById(R.id.mymatches_first).setVisibility(View.GONE);
             }
 
-            // The adapter is created once, and later calls only hand it new data.
+            // The first call creates the adapter. Later calls attach it again to the list, which is
+            // rebuilt with the view, and pass it the new data.
             if(adapter == null) {
                 adapter = new MyMatchesUpcomingAdapter(matches);
                 matchlistView.setAdapter(adapter);
             } else {
+                matchlistView.setAdapter(adapter);
                 adapter.updateMatches(matches);
             }
         }

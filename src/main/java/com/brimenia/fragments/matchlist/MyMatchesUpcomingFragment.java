@@ -66,12 +66,13 @@ public class MyMatchesUpcomingFragment extends Fragment {
                 view.findViewById(R.id.mymatches_first).setVisibility(View.GONE);
             }
 
-            // The first call creates and attaches the adapter, and later calls pass new data to
-            // the same one.
+            // The first call creates the adapter. Later calls attach it again to the list, which is
+            // rebuilt with the view, and pass it the new data.
             if(adapter == null) {
                 adapter = new MyMatchesUpcomingAdapter(matches);
                 matchlistView.setAdapter(adapter);
             } else {
+                matchlistView.setAdapter(adapter);
                 adapter.updateMatches(matches);
             }
         }

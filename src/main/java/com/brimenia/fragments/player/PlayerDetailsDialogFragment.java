@@ -56,11 +56,14 @@ public class PlayerDetailsDialogFragment extends DialogFragment {
         String url = AppDelegate.getUserContentBaseUrl() + "/" + player.getShorty() + "/profile-mini.png";
         Picasso.with(getContext()).load(url).into(imageView);
         ScoutResults results = player.getScout().getResults();
+        int matches = results.getWins() + results.getDraws() + results.getLosses();
+        matchesView.setText(Integer.toString(matches));
+        winsView.setText(Integer.toString(results.getWins()));
         // With no games played, shows "--" and avoids dividing by zero.
-        if(results.getWins() + results.getDraws() + results.getLosses() > 0) {
-             // A win counts 3 and a draw 1, times 100, divided by games played with truncation.
-             // For example, 2 wins, 1 draw and 1 loss give (6 + 1) * 100 / 4 = 175.
-             int winning = (results.getWins() * 3 + results.getDraws()) * 100 / (results.getWins() + results.getDraws() + results.getLosses());
+        if(matches > 0) {
+             // A win counts 3 and a draw 1, times 100, divided by the points possible (3 a game)
+             // with truncation. For example, 2 wins, 1 draw and 1 loss give (6 + 1) * 100 / 12 = 58.
+             int winning = (results.getWins() * 3 + results.getDraws()) * 100 / (matches * 3);
              winningView.setText(Integer.toString(winning) + "%");
         } else {
             winningView.setText("--");

@@ -58,6 +58,7 @@ import com.brimenia.TimezoneDate;
 import com.brimenia.TimezoneDateDay;
 import com.brimenia.TimezoneDateType;
 import com.brimenia.Transaction;
+import com.brimenia.TransactionStatus;
 import com.brimenia.User;
 import com.brimenia.UserProfile;
 import com.brimenia.UserProfileType;
@@ -511,14 +512,21 @@ abstract class Store {
         ArrayList<Deal> primaries = new ArrayList<>();
         ArrayList<Player> friends = new ArrayList<>();
         P v = viewer == null ? null : players.get(viewer);
-        float paid = 0, amount = 0;
-        int payments = 0;
+        float paid = 0, authorized = 0, amount = 0;
+        int payments = 0, authorizedPayments = 0;
         for (String id : s.primaries) {
             D d = deals.get(id);
             primaries.add(deal(d, viewer, false));
+            // A payment recorded INITIATED is authorized: it counts in the "with authorized" figures.
+            float initiated = 0;
+            for (Transaction t : d.transactions) {
+                initiated += t.getStatus() == TransactionStatus.INITIATED ? t.getAmount() : 0;
+            }
             paid += d.paid;
+            authorized += d.paid + initiated;
             amount += d.amount;
             payments += d.paid > 0 ? 1 : 0;
+            authorizedPayments += d.paid + initiated > 0 ? 1 : 0;
             if (v != null && v.bros.contains(d.buyer)) {
                 friends.add(anyPlayer(d.buyer));
             }
@@ -526,9 +534,10 @@ abstract class Store {
         SplitFundingStatus status = paid < s.price ? SplitFundingStatus.UNDERFUNDED
                 : paid == s.price ? SplitFundingStatus.PAR : SplitFundingStatus.OVERFUNDED;
         DealState state = paid >= s.price ? DealState.CONFIRMED : DealState.INITIATED;
+        DealState authorizedState = authorized >= s.price ? DealState.CONFIRMED : DealState.INITIATED;
         SplitFunding funding = new SplitFunding(paid < s.price, timezoneDate(s.timeout, 0), status,
-                primaries.size(), 0, state, state, paid - amount, 0f, paid - amount, 0f, amount, 0f,
-                paid, paid, payments, payments, s.minPayments, s.price, s.expectedPayments);
+                primaries.size(), 0, state, authorizedState, paid - amount, 0f, authorized - amount, 0f, amount, 0f,
+                paid, authorized, payments, authorizedPayments, s.minPayments, s.price, s.expectedPayments);
         P responsible = players.get(s.responsible);
         return new Split(s.id, SplitType.ARENARESERVATION, s.publik, funding, primaries, new ArrayList<>(),
                 new User(responsible.id, profile(responsible)), friends, entryPrice(s));
