@@ -325,7 +325,7 @@ public class MatcherActivity extends DrawerBaseActivity implements MatcherReceiv
 		// The thank-you screen that calls this is not on the back stack, so it is removed first.
 		manager.beginTransaction().remove(manager.findFragmentById(R.id.matcher_main)).commit();
 		// Pops at once instead of queueing, so the previous fragment is back when this returns. An
-		// empty back stack leaves everything as is.
+		// empty back stack leaves the container empty.
 		manager.popBackStackImmediate();
 	}
 
