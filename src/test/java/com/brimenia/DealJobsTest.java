@@ -89,11 +89,7 @@ public class DealJobsTest {
         activity.onBackPressed();
         Await.until("my deals again", () -> top(activity, R.id.mydeals_main) instanceof MyDealsFragment);
         settle();
-        Fragment seller = child(top(activity, R.id.mydeals_main), MyDealsSellerFragment.class);
-        tapRow(seller.getView().findViewById(R.id.mydeals_list), "-25.0");
-        Await.until("deal d2", () -> top(activity, R.id.mydeals_main) instanceof DealFragment);
-        settle();
-        View sold = top(activity, R.id.mydeals_main).getView();
+        View sold = openDeal(activity, MyDealsSellerFragment.class, "-25.0").getView();
         assertFalse(sold.findViewById(R.id.pay_container).isShown());
         assertFalse(sold.findViewById(R.id.pay_saved_container).isShown());
     }
@@ -147,10 +143,7 @@ public class DealJobsTest {
     @Test
     public void payASingleAmountDealByBoleto() {
         MyDealsActivity activity = myDeals("bruno@brimenia.test", "chute2017");
-        tapRow(child(top(activity, R.id.mydeals_main), MyDealsBuyerFragment.class).getView().findViewById(R.id.mydeals_list), "-25.0");
-        Await.until("deal d2", () -> top(activity, R.id.mydeals_main) instanceof DealFragment);
-        settle();
-        top(activity, R.id.mydeals_main).getView().findViewById(R.id.pay).performClick();
+        openDeal(activity, MyDealsBuyerFragment.class, "-25.0").getView().findViewById(R.id.pay).performClick();
         Await.until("the checkout", () -> top(activity, R.id.mydeals_main) instanceof DealCheckoutFragment);
         View checkout = top(activity, R.id.mydeals_main).getView();
         ((Spinner) checkout.findViewById(R.id.source)).setSelection(1);
@@ -319,9 +312,13 @@ public class DealJobsTest {
     }
 
     private static DealFragment openD1(MyDealsActivity activity) {
-        Fragment buyer = child(top(activity, R.id.mydeals_main), MyDealsBuyerFragment.class);
-        tapRow(buyer.getView().findViewById(R.id.mydeals_list), "Arena Vila Madalena");
-        Await.until("deal d1", () -> top(activity, R.id.mydeals_main) instanceof DealFragment);
+        return openDeal(activity, MyDealsBuyerFragment.class, "Arena Vila Madalena");
+    }
+
+    /** Taps the row of the tab that shows this text and waits for the deal's details. */
+    private static DealFragment openDeal(MyDealsActivity activity, Class<? extends Fragment> tab, String text) {
+        tapRow(child(top(activity, R.id.mydeals_main), tab).getView().findViewById(R.id.mydeals_list), text);
+        Await.until("the deal showing " + text, () -> top(activity, R.id.mydeals_main) instanceof DealFragment);
         settle();
         return (DealFragment) top(activity, R.id.mydeals_main);
     }
