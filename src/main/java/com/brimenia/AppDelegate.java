@@ -125,6 +125,8 @@ public class AppDelegate {
             System.out.println("[REQUEST] IOException error: " + e + " | " + e.getStackTrace());
             e.printStackTrace();
 
+        } finally {
+            try { in.close(); } catch (IOException e) { e.printStackTrace(); }
         }
         try {
             // If decoding fails, caCertBundle stays an empty string and is still passed into

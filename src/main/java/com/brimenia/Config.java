@@ -1,11 +1,13 @@
 package com.brimenia;
 
+import com.brimenia.hash.Hash;
+import com.brimenia.paymentproviders.Moipv2PaymentProvider;
 import com.brimenia.runners.BgTaskRunner;
 import com.brimenia.runners.UiTaskRunner;
 
 /**
  * Keeps the paths and endpoints given at construction. Creates its own UI and background task
- * runners.
+ * runners, payment provider and hash helper.
  */
 public class Config extends ConfigInterface {
 
@@ -33,6 +35,8 @@ public class Config extends ConfigInterface {
         this.bgTaskRunner = new BgTaskRunner();
         this.caCertBundle = caCertBundle;
         this.installInfo = installInfo;
+        this.moipv2 = new Moipv2PaymentProvider();
+        this.hash = new Hash();
     }
 
     public String getBaseFilePath() {

@@ -145,7 +145,8 @@ public class DrawerBaseActivity extends AppCompatActivity {
         // The request is sent only after header is assigned, since both callbacks write into it.
         AppDelegate.getApi().myPlayerProfile(pl);
 
-        header.setOnClickListener(v -> {
+        // The picture, name and username each get the listener, so the tapped child's id reaches it.
+        View.OnClickListener profileListener = v -> {
 
             switch(v.getId()) {
                 case R.id.drawer_profile_picture:
@@ -158,7 +159,10 @@ public class DrawerBaseActivity extends AppCompatActivity {
                 default:
                     System.out.println("(2) (not recognized)");
             }
-        });
+        };
+        header.findViewById(R.id.drawer_profile_picture).setOnClickListener(profileListener);
+        header.findViewById(R.id.drawer_profile_name).setOnClickListener(profileListener);
+        header.findViewById(R.id.drawer_profile_username).setOnClickListener(profileListener);
     }
 
     private void openNavItem(int itemId) {

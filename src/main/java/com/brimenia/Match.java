@@ -206,10 +206,9 @@ final public class Match implements Parcelable {
             this.mWhen =
                 null;
         } else {
-            // Rebuilt from Date.toString() text through the deprecated Date(String) parser.
-            // Milliseconds are not kept: 12:30:45.678 comes back as 12:30:45.000.
+            // Rebuilt from the epoch milliseconds that writeToParcel writes.
             this.mWhen =
-                new Date(in.readString());
+                new Date(in.readLong());
         }
         if (in.readByte() == 0) {
             this.mArena =
@@ -280,10 +279,9 @@ final public class Match implements Parcelable {
         if (mWhen != null) {
             out.writeByte(
                 (byte)1);
-            // Stored as Date.toString(), which the reader parses back, so sub-second precision is
-            // dropped.
-            out.writeString(
-                mWhen.toString());
+            // Stored as epoch milliseconds, which the reader turns back into the same Date.
+            out.writeLong(
+                mWhen.getTime());
         } else {
             out.writeByte(
                 (byte)0);

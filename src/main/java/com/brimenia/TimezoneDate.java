@@ -84,14 +84,14 @@ public final class TimezoneDate implements Parcelable {
         if (in.readByte() == 0) {
             mUtctime = null;
         } else {
-            // The date is rebuilt from the same toString text that writeToParcel writes.
-            mUtctime = new Date(in.readString());
+            // The date is rebuilt from the epoch milliseconds that writeToParcel writes.
+            mUtctime = new Date(in.readLong());
         }
 
         if (in.readByte() == 0) {
             mLocaltime = null;
         } else {
-            mLocaltime = new Date(in.readString());
+            mLocaltime = new Date(in.readLong());
         }
 
         if (in.readByte() == 0) {
@@ -126,14 +126,14 @@ public final class TimezoneDate implements Parcelable {
 
         if (mUtctime != null) {
             out.writeByte((byte) 1);
-            out.writeString(mUtctime.toString());
+            out.writeLong(mUtctime.getTime());
         } else {
             out.writeByte((byte) 0);
         }
 
         if (mLocaltime != null) {
             out.writeByte((byte) 1);
-            out.writeString(mLocaltime.toString());
+            out.writeLong(mLocaltime.getTime());
         } else {
             out.writeByte((byte) 0);
         }

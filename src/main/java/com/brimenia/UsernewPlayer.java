@@ -34,7 +34,7 @@ public final class UsernewPlayer implements Parcelable {
     public String toString() {
         return "UsernewPlayer{" +
                 "mUsername=" + mUsername +
-                ",mPassword=" + mPassword +
+                ",mPassword=" + (mPassword == null ? null : "***") +
                 ",mName=" + mName +
         "}";
     }

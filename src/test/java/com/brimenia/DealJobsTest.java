@@ -39,7 +39,6 @@ import com.brimenia.fragments.splitter.SplitFragment;
 import com.brimenia.fragments.splitter.SplitMapFragment;
 import com.brimenia.fragments.splitter.SplitPaymentThankyouFragment;
 import com.brimenia.listeners.ArenaListener;
-import com.brimenia.listeners.DealPayListener;
 import com.brimenia.receivers.ArenaReceiver;
 
 import org.junit.Test;
@@ -47,12 +46,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
+import java.util.Collections;
 
 /**
  * Issue 8: my deals, deal details, paying a deal (saved card, card, boleto), the matcher, split
@@ -73,6 +72,21 @@ public class DealJobsTest {
         assertTrue(shows(buyer, "Arena Vila Madalena") && shows(buyer, "-180.0"));
         View seller = child(deals, MyDealsSellerFragment.class).getView();
         assertTrue(shows(seller, "Ana Souza") && shows(seller, "-25.0"));
+    }
+
+    // J18: a later deal list reaches the tabs shown after Back from a deal.
+    @Test
+    public void dealListUpdateReachesTheTabsAfterBack() {
+        MyDealsActivity activity = myDeals();
+        openD1(activity);
+        activity.onBackPressed();
+        Await.until("my deals again", () -> top(activity, R.id.mydeals_main) instanceof MyDealsFragment);
+        settle();
+
+        activity.onDealListUpdate(new ArrayList<>(), new ArrayList<>());
+        settle();
+        View buyer = child(top(activity, R.id.mydeals_main), MyDealsBuyerFragment.class).getView();
+        assertEquals(View.VISIBLE, buyer.findViewById(R.id.first).getVisibility());
     }
 
     // J19, and after Back a deal of the seller tab, which shows no pay button to its seller.
@@ -183,24 +197,18 @@ public class DealJobsTest {
         }
     }
 
-    // A payment of an amount that is not payable, or for an unknown deal, is refused.
+    // A refused payment (a boleto without CPF) closes the waiting dialog, says why and keeps the checkout.
     @Test
-    public void wrongAmountOrUnknownDealIsRefused() {
+    public void refusedPaymentClosesTheDialogAndSaysWhy() {
         MyDealsActivity activity = myDeals();
-        List<String> refused = new ArrayList<>();
-        DealPayListener listener = new DealPayListener(activity) {
-            @Override
-            public void failure(Error error) {
-                refused.add(error.getType() + "/" + error.getSubtype());
-                super.failure(error);
-            }
-        };
-        AppDelegate.getApi().dealPay(listener, "d1", 100f, "src1", null, null, null);
-        AppDelegate.getApi().dealPay(listener, "d9", 180f, "src1", null, null, null);
+        openCheckoutOfD1(activity, 1).findViewById(R.id.pay_bb).performClick();
 
-        Await.until("both refusals", () -> refused.size() == 2);
-        assertEquals(Arrays.asList("payment/wrongamount", "notfound/deal"), refused);
-        assertTrue(top(activity, R.id.mydeals_main) instanceof MyDealsFragment);
+        Await.until("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("O boleto precisa do CPF ou CNPJ do comprador.", ShadowToast.getTextOfLatestToast());
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            assertFalse("the waiting dialog is still there", f instanceof DealPayDialogFragment);
+        }
+        assertTrue(top(activity, R.id.mydeals_main) instanceof DealCheckoutFragment);
     }
 
     // J21
@@ -269,6 +277,11 @@ public class DealJobsTest {
         Intent site = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals("http://arenavila.example", site.getDataString());
+
+        // Media that arrives after the profile was shown without any shows.
+        assertEquals(View.GONE, arena.findViewById(R.id.media).getVisibility());
+        ((ArenaProfileFragment) top(activity, R.id.matcher_main)).updateMedias(new ArrayList<>(Collections.singletonList(new Media("md1"))));
+        assertEquals(View.VISIBLE, arena.findViewById(R.id.media).getVisibility());
     }
 
     // J24: Ana joins s1 by card (splitCheckout, splitPay), then pays her share by saved card.

@@ -14,7 +14,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -58,6 +60,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Issue 7: the informal match jobs J7-J14 on the SDK stand-in, as a player uses them.
@@ -163,6 +166,39 @@ public class MatchJobsTest {
         assertNotNull(row(arenas, "Pinheiros Society"));
     }
 
+    /** J9: the match's answer can come after the screen went to the background and saved its state. */
+    @Test
+    public void j9_matchAnswerAfterTheScreenWentToTheBackground() {
+        Await.loginAs(ANA, "bola2017");
+        Object[] answer = new Object[2];
+        AppDelegate.getApi().matchProfile(new MatchListenerInterface() {
+            @Override public void success(Match match, Invite invite) { answer[0] = match; answer[1] = invite; }
+            @Override public void update(Match match, Invite invite) { }
+            @Override public void failure(Error error) { throw new AssertionError(error.toString()); }
+        }, "m1");
+        Await.until("m1", () -> answer[0] != null);
+        ActivityController<InformalMatchActivity> controller = Robolectric.buildActivity(
+                InformalMatchActivity.class, new Intent().putExtra(Intents.EXTRA_ID, "m1")).setup();
+        started.add(controller);
+        controller.pause().saveInstanceState(new Bundle()).stop();
+
+        controller.get().onMatchSuccess((Match) answer[0], (Invite) answer[1]);
+        controller.start().resume();
+        Await.until("players tab", () -> players(controller.get()) != null && row(players(controller.get()), "Bruno Lima") != null);
+
+        // A match goes through Parcels as its screens' arguments, and keeps its date in any zone.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            Parcel parcel = Parcel.obtain();
+            ((Match) answer[0]).writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            assertEquals(((Match) answer[0]).getWhen(), Match.CREATOR.createFromParcel(parcel).getWhen());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
     /** J10 and its rules: going versus not going; a player who is not the admin sees the plain rows. */
     @Test
     public void j10_goingAndNotGoingReloadAndMoveThePlayer() {
@@ -226,9 +262,13 @@ public class MatchJobsTest {
         Await.until("player invited", () -> dialog(activity, PlayerInvitedDialogFragment.class) != null);
         Await.until("marked as added", () -> row(results, "Bruno Lima").findViewById(R.id.add).getVisibility() == View.GONE);
 
-        // Back: the players tab lists the invited player.
+        // Back: the players tab lists the invited player, and a later change of the match reaches it.
         activity.onBackPressed();
         Await.until("players tab", () -> players(activity) != null && row(players(activity), "Bruno Lima") != null);
+        row(players(activity), "Bruno Lima").findViewById(R.id.more).performClick();
+        ListView menu = findFirst(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        menu.performItemClick(null, 0, 0);
+        Await.until("Bruno removed", () -> row(players(activity), "Bruno Lima") == null);
     }
 
     /** J12's rule: an email invite to a new address, and to a player's address. */

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
+import android.widget.Toast;
 
 import com.brimenia.AppDelegate;
 import com.brimenia.DrawerBaseActivity;
@@ -81,7 +82,8 @@ public class InformalMatchActivity extends DrawerBaseActivity implements MatchRe
         // This is not added to the back stack, so back leaves the activity instead of showing an
         // empty container.
         fragmentTransaction.replace(R.id.match_informal_main, matchInformalFragment, FRAGMENT_MAIN);
-        fragmentTransaction.commit();
+        // The answer can arrive after the screen went to the background and saved its state.
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -183,7 +185,7 @@ public class InformalMatchActivity extends DrawerBaseActivity implements MatchRe
     public void inviteToMatchPlayer(Match match, Player player) {
 
         // On success this shows a confirmation, then reloads the match so both fragments see the
-        // new invited list. Failures are ignored.
+        // new invited list. A failure shows the server's message.
         AppDelegate.getApi().matchInformalInvite(
                 new MatchInformalInviteListenerInterface() {
 
@@ -208,7 +210,7 @@ public class InformalMatchActivity extends DrawerBaseActivity implements MatchRe
 
                     @Override
                     public void failure(com.brimenia.Error err) {
-
+                        Toast.makeText(InformalMatchActivity.this, err.getMsg(), Toast.LENGTH_LONG).show();
                     }
                 }, match.getId(), player.getId()
         );

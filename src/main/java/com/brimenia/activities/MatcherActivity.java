@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.widget.Toast;
 
 import com.brimenia.AppDelegate;
 import com.brimenia.Arena;
@@ -128,7 +129,7 @@ public class MatcherActivity extends DrawerBaseActivity implements MatcherReceiv
 		// A deal with an empty id whose split has an id is checked out as a split. A deal with
 		// neither id sends no request.
 		if (this.deal.getId().isEmpty() && deal.getSplit() != null && !this.deal.getSplit().getId().isEmpty()) {
-			AppDelegate.getApi().splitCheckout(listener, split.getId());
+			AppDelegate.getApi().splitCheckout(listener, this.deal.getSplit().getId());
 		} else if (!this.deal.getId().isEmpty()) {
 			AppDelegate.getApi().dealCheckout(listener, deal.getId());
 		}
@@ -164,6 +165,13 @@ public class MatcherActivity extends DrawerBaseActivity implements MatcherReceiv
 			ft.replace(R.id.matcher_main, fragment);
 			ft.commit();
 		}
+	}
+
+	/** A refused payment closes the waiting dialog and shows why; the checkout stays to try again. */
+	@Override
+	public void onPaymentFailure(com.brimenia.Error error) {
+		dealPayFragment.dismiss();
+		Toast.makeText(this, error.getMsg(), Toast.LENGTH_LONG).show();
 	}
 
 	// SplitDetailsActivityInterface
@@ -267,13 +275,13 @@ public class MatcherActivity extends DrawerBaseActivity implements MatcherReceiv
 
 	@Override
 	public void payCCSaved(Deal deal, String sourceId, float amount) {
-		// A saved card pays by source id. The split path is taken whenever a split has been set in
-		// this activity; otherwise the deal is paid.
+		// A saved card pays by source id. The split path is taken whenever the deal belongs to a
+		// split; otherwise the deal is paid.
 		System.out.println("[Activity] PAY CC SAVED " + amount);
-		System.out.println("this.split == null? " + (split == null));
-		if (split != null) {
+		System.out.println("deal.getSplit() == null? " + (deal.getSplit() == null));
+		if (deal.getSplit() != null) {
 			SplitPayListener listener = new SplitPayListener(this);
-			AppDelegate.getApi().splitPay(listener, split.getId(), amount, sourceId, null, null, null);
+			AppDelegate.getApi().splitPay(listener, deal.getSplit().getId(), amount, sourceId, null, null, null);
 		} else {
 			DealPayListener listener = new DealPayListener(this);
 			AppDelegate.getApi().dealPay(listener, deal.getId(), amount, sourceId, null, null, null);
@@ -291,10 +299,12 @@ public class MatcherActivity extends DrawerBaseActivity implements MatcherReceiv
 		// from CheckoutPayInfoReceiver.
 		CheckoutPayInfoReceiver infoReceiver = new CheckoutPayInfoReceiver(this, deal, buyer, provider, amount);
 		PaymentInfoListener infoListener = new PaymentInfoListener(infoReceiver);
-		Moipv2Provider.generatePaymentInfoFromCc(infoListener, provider, creditCard);
-
+		// Shown at once, before the provider runs, so a card that the provider refuses at once can
+		// dismiss it in onPaymentFailure.
 		dealPayFragment = DealPayDialogFragment.newInstance(deal);
-		dealPayFragment.show(getSupportFragmentManager(), null);
+		dealPayFragment.showNow(getSupportFragmentManager(), null);
+
+		Moipv2Provider.generatePaymentInfoFromCc(infoListener, provider, creditCard);
 	}
 
 	@Override
@@ -353,11 +363,16 @@ public class MatcherActivity extends DrawerBaseActivity implements MatcherReceiv
 		public void onPaymentInfo(PaymentInfo paymentInfo) {
 			if (deal.getId().isEmpty() && deal.getSplit() != null && !deal.getSplit().getId().isEmpty()) {
 				SplitPayListener listener = new SplitPayListener(receiver);
-				AppDelegate.getApi().splitPay(listener, split.getId(), amount, null, buyer, provider, paymentInfo);
+				AppDelegate.getApi().splitPay(listener, deal.getSplit().getId(), amount, null, buyer, provider, paymentInfo);
 			} else if (!deal.getId().isEmpty()) {
 				DealPayListener listener = new DealPayListener(receiver);
 				AppDelegate.getApi().dealPay(listener, deal.getId(), amount, null, buyer, provider, paymentInfo);
 			}
+		}
+
+		@Override
+		public void onPaymentInfoFailure(com.brimenia.Error error) {
+			receiver.onPaymentFailure(error);
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.widget.Toast;
 
 import com.brimenia.AppDelegate;
 import com.brimenia.Deal;
@@ -60,11 +61,11 @@ public class MyDealsActivity extends DrawerBaseActivity implements DealListRecei
     }
 
     public void updateDeals() {
-        // Does nothing when no fragment is found under R.id.mydeals_fragment.
-        MyDealsFragment fragment = (MyDealsFragment)getSupportFragmentManager().findFragmentById(R.id.mydeals_fragment);
-        if (fragment != null) {
-            fragment.updateBuyerDeals(buyer);
-            fragment.updateSellerDeals(seller);
+        // Does nothing when the list is not the fragment shown in R.id.mydeals_main.
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.mydeals_main);
+        if (fragment instanceof MyDealsFragment) {
+            ((MyDealsFragment) fragment).updateBuyerDeals(buyer);
+            ((MyDealsFragment) fragment).updateSellerDeals(seller);
         }
     }
 
@@ -127,7 +128,7 @@ public class MyDealsActivity extends DrawerBaseActivity implements DealListRecei
             if((checkoutFragment != null) && (checkoutFragment.isVisible())) {
                 checkoutFragment.updateData(deal2, boolMethods, checkoutProviders, checkoutBuyers, paymentSources);
             } else {
-                checkoutFragment = DealCheckoutFragment.newInstance(deal, boolMethods, checkoutProviders, checkoutBuyers, paymentSources);
+                checkoutFragment = DealCheckoutFragment.newInstance(deal2, boolMethods, checkoutProviders, checkoutBuyers, paymentSources);
                 FragmentManager ft = getSupportFragmentManager();
                 FragmentTransaction transaction = ft.beginTransaction();
                 transaction.replace(R.id.mydeals_main, checkoutFragment);
@@ -169,13 +170,14 @@ public class MyDealsActivity extends DrawerBaseActivity implements DealListRecei
         CheckoutPayInfoReceiver receiver            = new CheckoutPayInfoReceiver(this, deal, buyer, provider, payAmount);
         PaymentInfoListener     paymentInfoListener = new PaymentInfoListener(receiver);
 
+        // Shown at once, before the provider runs, so a card that the provider refuses at once can
+        // dismiss it in onPaymentFailure.
+        dealPayFragment = DealPayDialogFragment.newInstance(deal);
+        dealPayFragment.showNow(getSupportFragmentManager(), null);
+
         // Card payment takes two steps. The provider first turns the card into a PaymentInfo, then
         // CheckoutPayInfoReceiver sends dealPay with it.
         Moipv2Provider.generatePaymentInfoFromCc(paymentInfoListener, provider, creditCard);
-
-        dealPayFragment = DealPayDialogFragment.newInstance(deal);
-        dealPayFragment.show(getSupportFragmentManager(), null);
-
     }
 
     @Override
@@ -207,6 +209,13 @@ public class MyDealsActivity extends DrawerBaseActivity implements DealListRecei
 
     }
 
+    /** A refused payment closes the waiting dialog and shows why; the checkout stays to try again. */
+    @Override
+    public void onPaymentFailure(com.brimenia.Error error) {
+        dealPayFragment.dismiss();
+        Toast.makeText(this, error.getMsg(), Toast.LENGTH_LONG).show();
+    }
+
     /**
      * Carries the deal, buyer, provider and amount across the asynchronous payment-info step. Once
      * the PaymentInfo is ready it sends dealPay with no payment source id, and the result is
@@ -232,6 +241,11 @@ public class MyDealsActivity extends DrawerBaseActivity implements DealListRecei
         public void onPaymentInfo(PaymentInfo paymentInfo) {
             DealPayListener listener = new DealPayListener(receiver);
             AppDelegate.getApi().dealPay(listener, deal.getId(), amount, null, buyer, provider, paymentInfo);
+        }
+
+        @Override
+        public void onPaymentInfoFailure(com.brimenia.Error error) {
+            receiver.onPaymentFailure(error);
         }
     }
 

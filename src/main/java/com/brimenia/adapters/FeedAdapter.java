@@ -11,6 +11,7 @@ import com.brimenia.ActivityType;
 import com.brimenia.Intents;
 import com.brimenia.R;
 import com.brimenia.activities.InformalMatchActivity;
+import com.brimenia.views.feed.InformalMatchReportUpdatedFeedView;
 import com.brimenia.views.feed.MatchReportUpdatedFeedView;
 import com.brimenia.views.feed.MediaPostFeedView;
 import com.brimenia.views.feed.NewCompetitionFeedView;
@@ -126,6 +127,10 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
             NewFriendshipFeedView view = (NewFriendshipFeedView) holder.view.findViewById(R.id.feed_newfriendship);
             view.bindActivity(activity);
             view.setVisibility(View.VISIBLE);
+        } else if (activity.getType().equals(ActivityType.INFORMALMATCHREPORTUPDATED)) {
+            InformalMatchReportUpdatedFeedView view = (InformalMatchReportUpdatedFeedView) holder.view.findViewById(R.id.feed_informalmatchupdated);
+            view.bindActivity(activity);
+            view.setVisibility(View.VISIBLE);
         } else if (!activity.getType().equals(ActivityType.IGNORED)) {
             // Fallback for types without a dedicated view
             ToImplementFeedView view = (ToImplementFeedView) holder.view.findViewById(R.id.feed_toimplement);
@@ -138,6 +143,12 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
     @Override
     public int getItemCount() {
         return feed.size();
+    }
+
+    /** Stable ids are on, so each row's id comes from its activity's id. */
+    @Override
+    public long getItemId(int position) {
+        return feed.get(position).getId().hashCode();
     }
 
     /**

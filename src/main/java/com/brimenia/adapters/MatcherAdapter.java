@@ -103,15 +103,19 @@ public class MatcherAdapter extends RecyclerView.Adapter<MatcherAdapter.ViewHold
 
             if (arena.getAddress() != null)
                 arenaAddress.setText(AddressFormatter.format(arena.getAddress()));
+            else
+                arenaAddress.setText("");
 
             arenaName.setText(arena.getName());
 
             DateFormat dateFormat = new DateFormat();
             CharSequence whenTxt;
-            // Only ONCE dates set the "when" text.
+            // Only ONCE dates set the "when" text; other types clear it.
             if (s.getWhen().getType() == TimezoneDateType.ONCE) {
                 whenTxt = dateFormat.format("dd/MMM HH:mm @ ", s.getWhen().getLocaltime());
                 when.setText(whenTxt);
+            } else {
+                when.setText("");
             }
 
             // Distance needs both the user location and the arena's geocode. Otherwise the label

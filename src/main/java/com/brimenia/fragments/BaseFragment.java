@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
@@ -20,11 +19,12 @@ public abstract class BaseFragment extends Fragment {
     protected void updateView() {}
 
     /**
-     * Updates immediately only when attached and the view exists. Otherwise it defers to
-     * onActivityCreated, so several calls made meanwhile collapse into one updateView.
+     * Updates immediately only when attached to an activity and the view exists. Otherwise (a
+     * fragment that Back removed keeps its old view) it defers to onActivityCreated, so several
+     * calls made meanwhile collapse into one updateView.
      */
     public void notifyDataUpdated() {
-        if (!isDetached() && getFragmentView() != null) {
+        if (getActivity() != null && getFragmentView() != null) {
             updateView();
         } else {
             updatedDataAvailable = true;
@@ -100,8 +100,7 @@ public abstract class BaseFragment extends Fragment {
     public void addMenu(int menuLayout) {
         Toolbar toolbarView = (Toolbar) getFragmentView().findViewById(R.id.toolbar);
         if (toolbarView != null) {
-            PopupMenu p = new PopupMenu(getActivity(),null);
-            getActivity().getMenuInflater().inflate(menuLayout, p.getMenu());
+            toolbarView.inflateMenu(menuLayout);
         }
     }
 

@@ -22,12 +22,14 @@ public class DealPayListener extends DealPayListenerInterface {
     }
 
     /**
-     * Only "loginnecessary" leads to logout. Other errors are not passed to the receiver.
+     * Only "loginnecessary" leads to logout. Other errors are passed to the receiver.
      */
     @Override
     public void failure(com.brimenia.Error error) {
         if (error.getType().equals("loginnecessary")) {
             BrimeniaApp.logoutAndGoToLogin();
+        } else {
+            receiver.onPaymentFailure(error);
         }
     }
 }

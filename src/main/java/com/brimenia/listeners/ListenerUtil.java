@@ -1,12 +1,16 @@
 package com.brimenia.listeners;
 
 import android.app.NativeActivity;
+import android.os.Handler;
+import android.os.Looper;
 
 public class ListenerUtil extends NativeActivity {
-    // Thread safe singleton
-    private static ListenerUtil ourInstance = new ListenerUtil();
+    // Thread safe singleton, made on first use so that loading the class builds no activity
+    private static ListenerUtil ourInstance;
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static ListenerUtil getInstance() {
+    public static synchronized ListenerUtil getInstance() {
+        if (ourInstance == null) ourInstance = new ListenerUtil();
         return ourInstance;
     }
 
@@ -14,9 +18,14 @@ public class ListenerUtil extends NativeActivity {
     }
 
     /**
-     * Runs the callback through the shared instance's runOnUiThread.
+     * Runs the callback on the main thread: at once when called there, else posted to it. The
+     * instance is never attached to a window, so its own runOnUiThread has no UI thread to use.
      */
     public static void runCallback(Runnable callback) {
-        ListenerUtil.getInstance().runOnUiThread(callback);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            callback.run();
+        } else {
+            mainHandler.post(callback);
+        }
     }
 }

@@ -17,12 +17,13 @@ public class PaymentInfoListener extends PaymentInfoListenerInterface {
   }
 
   /**
-   * Only "loginnecessary" logs the user out; the receiver has no failure callback, so other errors
-   * end here.
+   * Only "loginnecessary" logs the user out; other errors go to the receiver.
    */
   public void failure(com.brimenia.Error err) {
     if (err.getType().equals("loginnecessary")) {
       BrimeniaApp.logoutAndGoToLogin();
+    } else {
+      receiver.onPaymentInfoFailure(err);
     }
   }
 }

@@ -22,8 +22,10 @@ public class SplitPayListener extends SplitPayListenerInterface {
   }
 
   public void failure(com.brimenia.Error err) {
-    // Failures other than "loginnecessary" are not passed to the receiver.
+    // Failures other than "loginnecessary" are passed to the receiver.
     if (err.getType().equals("loginnecessary"))
       BrimeniaApp.logoutAndGoToLogin();
+    else
+      receiver.onPaymentFailure(err);
   }
 }

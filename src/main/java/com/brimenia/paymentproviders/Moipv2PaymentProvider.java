@@ -39,7 +39,7 @@ public class Moipv2PaymentProvider extends PaymentProviderInterface {
 
   /**
    * Asynchronous: the listener's success fires only after the api hash call returns. If encryption
-   * throws, the listener is never called.
+   * throws, the listener's failure gets the reason.
    */
   public void generatePaymentInfoFromCc(PaymentInfoListenerInterface paymentInfoListener, PaymentProvider paymentProvider, PaymentCreditCard creditCard) {
     try {
@@ -69,6 +69,7 @@ public class Moipv2PaymentProvider extends PaymentProviderInterface {
       AppDelegate.getApi().hash(hashListener);
 
     } catch (MoipEncryptionException e) {
+      paymentInfoListener.failure(new com.brimenia.Error("payment", "encryption", e.getMessage()));
     }
   }
 

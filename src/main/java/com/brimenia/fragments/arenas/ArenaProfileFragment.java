@@ -73,11 +73,10 @@ public class ArenaProfileFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.arena_profile, container, false);
-        // Each time the view is created, arena and medias are reloaded from the arguments. Values
-        // set later through updateArena or updateMedias are replaced here when the view is
-        // rebuilt.
-        arena = getArguments().getParcelable("arena");
-        medias = (ArrayList<Media>) getArguments().getSerializable("medias");
+        // The arguments give arena and medias until updateArena or updateMedias set newer ones,
+        // which are kept when the view is rebuilt.
+        if (arena == null) arena = getArguments().getParcelable("arena");
+        if (medias == null) medias = (ArrayList<Media>) getArguments().getSerializable("medias");
 
         this.mediaView = (ImageView) view.findViewById(R.id.media);
         this.nameView = (TextView) view.findViewById(R.id.name);
@@ -125,6 +124,7 @@ public class ArenaProfileFragment extends BaseFragment {
         if (medias != null && medias.size() > 0) {
             System.out.println("[ARENAMEDIA] size: " + medias.size());
             String url = AppDelegate.getUserContentBaseUrl() + "/_" + medias.get(0).getId() + "/image.png";
+            mediaView.setVisibility(View.VISIBLE);
             Picasso.with(this.getContext()).load(url).into(mediaView);
         } else {
             System.out.println("[ARENAMEDIA] not received");

@@ -218,11 +218,18 @@ public class DealCheckoutFragment extends BaseFragment {
         // waiting for the spinner listener.
         updateViewByPaymentType();
 
-        // The birthdate here is whatever the last successful card validation stored, or null if
-        // there was none.
+        // The birthdate is the one typed in the buyer panel (ddMMyyyy), or null while it is
+        // incomplete.
         bbPayView.setOnClickListener(v -> {
             String cpfcnpj = buyerBrCpfcnpj.getText().toString();
-            PaymentBuyer buyer = new PaymentBuyer(holder_birthdate, cpfcnpj);
+            String bd = buyerBirthdateView.getUnmaskedText();
+            Date birthdate = null;
+            if (bd.length() == 8) {
+                Calendar calendar = Calendar.getInstance();
+                calendar.set(Integer.parseInt(bd.substring(4)), Integer.parseInt(bd.substring(2, 4)) - 1, Integer.parseInt(bd.substring(0, 2)));
+                birthdate = calendar.getTime();
+            }
+            PaymentBuyer buyer = new PaymentBuyer(birthdate, cpfcnpj);
             activity.payBB(provider, deal, buyer, new PaymentBoleto(getSelectedAmount()), getSelectedAmount());
         });
 
@@ -368,7 +375,7 @@ public class DealCheckoutFragment extends BaseFragment {
     }
 
     /**
-     * Set only by payCC after validation passes. The boleto click handler reads it too.
+     * Set only by payCC after validation passes.
      */
     private Date holder_birthdate;
 
@@ -379,8 +386,11 @@ public class DealCheckoutFragment extends BaseFragment {
             if (!hasError) {
                 float amount = getSelectedAmount();
 
-                PaymentCreditCardNetwork network = PaymentCreditCardNetwork.MASTERCARD;
                 String number = ccNumberView.getUnmaskedText();
+                // The network follows the detected brand; a brand with no network of its own is IGNORED.
+                CreditCardBrand brand = MoipValidator.quicklyBrand(number);
+                PaymentCreditCardNetwork network = brand == CreditCardBrand.VISA ? PaymentCreditCardNetwork.VISA
+                        : brand == CreditCardBrand.AMEX ? PaymentCreditCardNetwork.IGNORED : PaymentCreditCardNetwork.MASTERCARD;
                 String name = buyerNameView.getText().toString();
                 // Parsing is safe only because it runs after the required and month/year rules
                 // have passed.

@@ -52,9 +52,9 @@ public class MyDealsBuyerFragment extends Fragment {
 			throw new ClassCastException(getActivity().getClass().toString() + " should implement " + DealListActivityInterface.class.toString());
 		}
 
-		// This reads from the arguments each time the view is created, so a list set through
-		// updateDeals is replaced by the original one when the view is rebuilt.
-		deals = (ArrayList<Deal>) getArguments().getSerializable("deals");
+		// The arguments give the list until updateDeals sets a newer one, which is kept when the
+		// view is rebuilt.
+		if (deals == null) deals = (ArrayList<Deal>) getArguments().getSerializable("deals");
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
         deallistView = (RecyclerView) view.findViewById(R.id.mydeals_list);
@@ -80,18 +80,18 @@ public class MyDealsBuyerFragment extends Fragment {
 			} else {
 				view.findViewById(R.id.first).setVisibility(View.GONE);
 			}
-		}
 
-		// The first call creates the adapter. Later calls reuse it, attach it again and push in
-		// the new list.
-		if (adapter == null) {
-            adapter = new MyDealsAdapter(deals);
-            deallistView.setAdapter(adapter);
-        } else {
-            deallistView.setAdapter(adapter);
-            adapter.updateDeals(deals);
-            adapter.notifyDataSetChanged();
-        }
+			// The first call creates the adapter. Later calls reuse it, attach it again and push in
+			// the new list.
+			if (adapter == null) {
+				adapter = new MyDealsAdapter(deals);
+				deallistView.setAdapter(adapter);
+			} else {
+				deallistView.setAdapter(adapter);
+				adapter.updateDeals(deals);
+				adapter.notifyDataSetChanged();
+			}
+		}
 	}
 
 	/**

@@ -57,8 +57,9 @@ public class MyDealsFragment extends BaseFragment {
 
             super.configureToolbar(getString(R.string.title_mydeals));
 
-            buyer = (ArrayList<Deal>) getArguments().getSerializable("buyer");
-            seller = (ArrayList<Deal>) getArguments().getSerializable("seller");
+            // Lists set by the update methods are kept when the view is recreated.
+            if (buyer == null) buyer = (ArrayList<Deal>) getArguments().getSerializable("buyer");
+            if (seller == null) seller = (ArrayList<Deal>) getArguments().getSerializable("seller");
 
             // The host activity must implement DealListActivityInterface. The cast fails early
             // with a message naming the activity.
@@ -127,6 +128,17 @@ public class MyDealsFragment extends BaseFragment {
 
         @Override
         public Fragment getItem(int position) { return fragments.get(position); }
+
+        /**
+         * The child manager hands back a page it kept from an earlier view instead of calling
+         * getItem; that page replaces the new one in the list so that updates reach the page shown.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
+        }
 
         @Override
         public int getCount() { return fragments.size(); }

@@ -49,9 +49,9 @@ public class MyDealsSellerFragment extends Fragment {
 			throw new ClassCastException(getActivity().getClass().toString() + " should implement " + DealListActivityInterface.class.toString());
 		}
 
-		// This reads from the arguments on every view creation, so it replaces any list set
-		// earlier through updateDeals.
-		deals = (ArrayList<Deal>) getArguments().getSerializable("deals");
+		// The arguments give the list until updateDeals sets a newer one, which is kept when the
+		// view is rebuilt.
+		if (deals == null) deals = (ArrayList<Deal>) getArguments().getSerializable("deals");
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
 		deallistView = (RecyclerView) view.findViewById(R.id.mydeals_list);
@@ -79,17 +79,17 @@ public class MyDealsSellerFragment extends Fragment {
 			} else {
 				view.findViewById(R.id.first).setVisibility(View.GONE);
 			}
-		}
 
-		// The first call creates and attaches the adapter. Later calls attach it again to the
-		// rebuilt list and hand it the new list.
-		if (adapter == null) {
-		    adapter = new MyDealsAdapter(deals);
-		    deallistView.setAdapter(adapter);
-        } else {
-		    deallistView.setAdapter(adapter);
-		    adapter.updateDeals(deals);
-        }
+			// The first call creates and attaches the adapter. Later calls attach it again to the
+			// rebuilt list and hand it the new list.
+			if (adapter == null) {
+				adapter = new MyDealsAdapter(deals);
+				deallistView.setAdapter(adapter);
+			} else {
+				deallistView.setAdapter(adapter);
+				adapter.updateDeals(deals);
+			}
+		}
 	}
 
 	/**

@@ -122,6 +122,17 @@ public class MatchInformalFragment extends BaseFragment {
 		public Fragment getItem(int position) {
 			return fragments.get(position);
 		}
+
+		/**
+		 * The child manager hands back a page it kept from an earlier view instead of calling
+		 * getItem; that page replaces the new one in the list so that updates reach the page shown.
+		 */
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+		    Fragment fragment = (Fragment) super.instantiateItem(container, position);
+		    fragments.set(position, fragment);
+		    return fragment;
+		}
 		
 		public View getCustomTitle(int i) {
 			View view = null;

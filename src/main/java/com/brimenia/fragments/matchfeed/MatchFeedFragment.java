@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.brimenia.Activity;
 import com.brimenia.AppDelegate;
@@ -40,7 +41,7 @@ public class MatchFeedFragment extends Fragment
         private LinearLayoutManager layoutManager;
         private AsyncTaskInterface stopFn;
         private AutoCompleteTextView messageView;
-        private ArrayList<Activity> feed;
+        private ArrayList<Activity> feed = new ArrayList<>();
 
         public static MatchFeedFragment newInstance(Match match) {
                 Bundle args = new Bundle();
@@ -64,9 +65,9 @@ public class MatchFeedFragment extends Fragment
                                 PlayerDetailsActivityInterface.class.toString());
                 }
 
-                // Only newInstance sets this argument. The send button and the feed subscription
-                // both read this match.
-                match = getArguments().getParcelable("match");
+                // Only newInstance sets this argument; a match set by updateData is kept. The send
+                // button and the feed subscription both read this match.
+                if (match == null) match = getArguments().getParcelable("match");
 
                 feedView = (RecyclerView) v.findViewById(R.id.matchfeed);
                 // use this setting to improve performance if you know that changes
@@ -82,7 +83,7 @@ public class MatchFeedFragment extends Fragment
                 feedView.setLayoutManager(layoutManager);
 
                 // The list starts empty, and the real feed arrives through onMatchFeedSuccess.
-                feedAdapter = new MatchFeedAdapter(new ArrayList<>());
+                feedAdapter = new MatchFeedAdapter(feed);
                 feedAdapter.setPlayerDetailsListener((playerId) ->
                         activity.openPlayerDetails(playerId));
                 feedView.setAdapter(feedAdapter);
@@ -91,15 +92,16 @@ public class MatchFeedFragment extends Fragment
                 messageView = (AutoCompleteTextView) v.findViewById(R.id.message);
                 ImageButton button = (ImageButton) v.findViewById(R.id.send);
                 button.setOnClickListener(view -> {
-                        // The text box is cleared right away without waiting for the server. On
-                        // success the new entry is added through onMatchMuralNewSuccess.
+                        // The text box is cleared on success, when the new entry is added through
+                        // onMatchMuralNewSuccess; a failure leaves the text to send again.
                         AppDelegate.getApi().matchMuralNew(listener, match.getId(),
                                 messageView.getText().toString());
-                        messageView.setText("");
                 });
 
                 matchFeedListener = new MatchFeedListener(this);
-                // The returned stop function ends the subscription, and onDetach runs it.
+                // The returned stop function ends the subscription, and onDetach runs it. A view
+                // created again ends the subscription of the one before.
+                if (stopFn != null) stopFn.execute();
                 stopFn = AppDelegate.getApi().matchFeed(matchFeedListener, match, true);
 
                 return v;
@@ -113,8 +115,8 @@ public class MatchFeedFragment extends Fragment
         }
 
         private void updateFeed(ArrayList<Activity> feed) {
-                // Each update replaces the whole list. addActivity inserts into this list, so it
-                // needs at least one feed update first.
+                // Each update replaces the whole list. addActivity inserts into this list, which
+                // starts empty before the first feed update.
                 this.feed = feed;
                 feedAdapter.setFeed(this.feed);
                 feedView.invalidate();
@@ -153,11 +155,13 @@ public class MatchFeedFragment extends Fragment
         @Override
         public void onMatchMuralNewSuccess(Activity activity) {
             System.out.println("activity received: " + activity.getType());
+            messageView.setText("");
             addActivity(activity);
         }
 
         @Override
         public void onMatchMuralNewFailure(com.brimenia.Error error) {
+            Toast.makeText(getContext(), error.getMsg(), Toast.LENGTH_LONG).show();
         }
 
         /**

@@ -38,8 +38,9 @@ public class MyMatchesPastFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.mymatches_upcoming, container, false);
 
-        // The arguments must hold "matches". A null list makes updateView throw on size().
-        matches = (ArrayList<Match>) getArguments().getSerializable("matches");
+        // The arguments must hold "matches" until updateMatches sets a newer list. A null list
+        // makes updateView throw on size().
+        if (matches == null) matches = (ArrayList<Match>) getArguments().getSerializable("matches");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
         matchlistView = (RecyclerView) view.findViewById(R.id.mymatches_list);

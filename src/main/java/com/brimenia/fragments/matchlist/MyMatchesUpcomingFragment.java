@@ -39,7 +39,8 @@ public class MyMatchesUpcomingFragment extends Fragment {
         view = inflater.inflate(R.layout.mymatches_upcoming, container, false);
 
         // A null list here makes updateView throw on size(), so the argument must always be set.
-        matches = (ArrayList<Match>) getArguments().getSerializable("matches");
+        // A list set by updateMatches before the view is rebuilt is kept.
+        if (matches == null) matches = (ArrayList<Match>) getArguments().getSerializable("matches");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
         matchlistView = (RecyclerView) view.findViewById(R.id.mymatches_list);

@@ -171,6 +171,7 @@ public class SplitDetailsFragment extends Fragment {
         } else {
             splitCheckoutNoSourceView.setVisibility(View.VISIBLE);
             splitCheckoutSourceView.setVisibility(View.GONE);
+            shouldShowMorePaymentOptions = false;
         }
 
         splitCheckoutNoSourceView.setOnClickListener(v -> this.checkoutActivity.openDealCheckout(deal));
@@ -190,6 +191,8 @@ public class SplitDetailsFragment extends Fragment {
         this.sources = sources;
 
         this.updateView();
+        // The other-payment-methods entry follows the flag that updateView set.
+        getActivity().invalidateOptionsMenu();
     }
 
     @Override

@@ -149,9 +149,9 @@ public class SplitFragment extends BaseFragment {
     }
 
     /**
-     * Pages are built once in the constructor and getItem hands out those instances, so the update
-     * methods call the same objects. The casts below rely on the order 0 details, 1 map, 2 arena
-     * profile.
+     * Pages are built once in the constructor and getItem hands out those instances, or
+     * instantiateItem puts the restored ones in their place, so the update methods call the pages
+     * shown. The casts below rely on the order 0 details, 1 map, 2 arena profile.
      */
     private class SplitPagerAdapter extends FragmentPagerAdapter {
 
@@ -184,6 +184,17 @@ public class SplitFragment extends BaseFragment {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        /**
+         * The child manager hands back a page it kept from an earlier view instead of calling
+         * getItem; that page replaces the new one in the list so that updates reach the page shown.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.brimenia.views.feed;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,9 +23,9 @@ public class InformalMatchReportUpdatedFeedView extends LinearLayout implements 
 	@Override
 	public void bindActivity(Activity activity) {
 		TextView tv = (TextView) findViewById(R.id.card_profile_line);
-		// The updater's name is wrapped in bold tags before the format string is parsed as HTML.
+		// The updater's name is escaped and wrapped in bold tags before the format string is parsed as HTML.
 		tv.setText(HtmlFormatter.fromHtml(getContext().getString(R.string.feed_informalmatchupdated_mainline,
-                "<b>" + activity.getUpdater().getName() + "</b>")));
+                "<b>" + TextUtils.htmlEncode(activity.getUpdater().getName()) + "</b>")));
 
 		ImageView imageView = (ImageView) findViewById(R.id.card_profile_picture);
 		

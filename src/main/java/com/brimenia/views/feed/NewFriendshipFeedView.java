@@ -1,6 +1,7 @@
 package com.brimenia.views.feed;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,10 +28,10 @@ public class NewFriendshipFeedView extends LinearLayout implements FeedView {
         TextView tv = (TextView) findViewById(R.id.card_profile_line);
         ImageView imageView = (ImageView) findViewById(R.id.card_profile_picture);
 
-        // Both names go into the format string unwrapped, so any bold styling must come from the
-        // string resource itself.
+        // Both names go into the format string escaped and unwrapped, so any bold styling must
+        // come from the string resource itself.
         tv.setText(HtmlFormatter.fromHtml(getContext().getString(R.string.feed_newfriendship_mainline,
-                follower.getName(), followed.getName())));
+                TextUtils.htmlEncode(follower.getName()), TextUtils.htmlEncode(followed.getName()))));
         // The picture is the followed player's. Unlike other cards, no prefix precedes the shorty,
         // giving base/shorty/profile-mini.png.
         String url = AppDelegate.getUserContentBaseUrl() + "/" + followed.getShorty() + "/profile-mini.png";

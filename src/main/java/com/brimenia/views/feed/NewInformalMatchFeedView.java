@@ -1,6 +1,7 @@
 package com.brimenia.views.feed;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,10 +23,10 @@ public class NewInformalMatchFeedView extends LinearLayout implements FeedView {
 	@Override
 	public void bindActivity(Activity activity) {
 		TextView tv = (TextView) findViewById(R.id.card_profile_line);
-		// The creator's name is bolded before HTML parsing. getMatch() and getCreator() must both
+		// The creator's name is escaped and bolded before HTML parsing. getMatch() and getCreator() must both
 		// be non-null here.
 		tv.setText(HtmlFormatter.fromHtml(getContext().getString(R.string.feed_newinformalmatch_mainline,
-                "<b>" + activity.getMatch().getCreator().getName() + "</b>")));
+                "<b>" + TextUtils.htmlEncode(activity.getMatch().getCreator().getName()) + "</b>")));
 
 		ImageView imageView = (ImageView) findViewById(R.id.card_profile_picture);
 		

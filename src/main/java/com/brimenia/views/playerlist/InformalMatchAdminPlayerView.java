@@ -43,9 +43,10 @@ public class InformalMatchAdminPlayerView extends LinearLayout {
 
         playerNameView.setText(player.getName());
 
-        // Set before the listener below is installed, so this initial state does not trigger a
-        // going or not-going call from that listener. playerGoing is unboxed here, so it must not
-        // be null.
+        // The listener of an earlier binding is removed and the new one installed after this, so
+        // the initial state triggers no going or not-going call. playerGoing is unboxed here, so it
+        // must not be null.
+        toggleView.setOnCheckedChangeListener(null);
         toggleView.setChecked(playerGoing);
 
         // Each flip sends the new state straight to the API for this match and player.
