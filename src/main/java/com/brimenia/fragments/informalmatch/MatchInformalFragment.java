@@ -129,9 +129,9 @@ public class MatchInformalFragment extends BaseFragment {
 		 */
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-		    Fragment fragment = (Fragment) super.instantiateItem(container, position);
-		    fragments.set(position, fragment);
-		    return fragment;
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			fragments.set(position, fragment);
+			return fragment;
 		}
 		
 		public View getCustomTitle(int i) {
