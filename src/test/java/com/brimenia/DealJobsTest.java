@@ -292,6 +292,12 @@ public class DealJobsTest {
         shadowOf(activity).clickMenuItem(R.id.other_payment_methods);
         Await.until("the checkout", () -> top(activity, R.id.matcher_main) instanceof DealCheckoutFragment);
         View checkout = top(activity, R.id.matcher_main).getView();
+        // A boleto without CPF is refused: the checkout stays and says why.
+        ((Spinner) checkout.findViewById(R.id.source)).setSelection(1);
+        settle();
+        checkout.findViewById(R.id.pay_bb).performClick();
+        Await.until("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(top(activity, R.id.matcher_main) instanceof DealCheckoutFragment);
         ((Spinner) checkout.findViewById(R.id.source)).setSelection(2);
         fillCard(checkout, "5555666677778884", "12", NEXT_YEAR, "123", "52998224725", "25/12/1990");
         checkout.findViewById(R.id.pay_cc).performClick();
