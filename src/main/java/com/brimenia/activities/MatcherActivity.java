@@ -112,7 +112,8 @@ public class MatcherActivity extends DrawerBaseActivity implements MatcherReceiv
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.replace(R.id.matcher_main, fragment);
-		ft.commit();
+		// The answer can arrive after the screen went to the background and saved its state.
+		ft.commitAllowingStateLoss();
 	}
 
 	@Override

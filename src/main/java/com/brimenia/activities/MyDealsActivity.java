@@ -83,7 +83,8 @@ public class MyDealsActivity extends DrawerBaseActivity implements DealListRecei
         // The list is not added to the back stack, so it stays the bottom screen that Back returns
         // to from detail and checkout.
         fragmentTransaction.replace(R.id.mydeals_main, fragment);
-        fragmentTransaction.commit();
+        // The answer can arrive after the screen went to the background and saved its state.
+        fragmentTransaction.commitAllowingStateLoss();
 
     }
 

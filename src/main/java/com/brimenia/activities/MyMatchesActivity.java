@@ -67,7 +67,8 @@ public class MyMatchesActivity extends DrawerBaseActivity implements MyMatchList
         FragmentTransaction     fragmentTransaction     = fragmentManager.beginTransaction();
 
         fragmentTransaction.replace(R.id.mymatches_main, fragment);
-        fragmentTransaction.commit();
+        // The answer can arrive after the screen went to the background and saved its state.
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     // MATCHLIST FRAGMENT

@@ -191,8 +191,9 @@ public class SplitDetailsFragment extends Fragment {
         this.sources = sources;
 
         this.updateView();
-        // The other-payment-methods entry follows the flag that updateView set.
-        getActivity().invalidateOptionsMenu();
+        // The other-payment-methods entry follows the flag that updateView set; a page whose split
+        // screen was closed has no activity left to redraw the menu.
+        if (getActivity() != null) getActivity().invalidateOptionsMenu();
     }
 
     @Override
