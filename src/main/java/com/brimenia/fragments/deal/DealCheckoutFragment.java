@@ -387,7 +387,8 @@ public class DealCheckoutFragment extends BaseFragment {
                 float amount = getSelectedAmount();
 
                 String number = ccNumberView.getUnmaskedText();
-                // The network follows the detected brand; a brand with no network of its own is IGNORED.
+                // The network follows the detected brand; a brand with no network of its own is
+                // IGNORED.
                 CreditCardBrand brand = MoipValidator.quicklyBrand(number);
                 PaymentCreditCardNetwork network = brand == CreditCardBrand.VISA ? PaymentCreditCardNetwork.VISA
                         : brand == CreditCardBrand.AMEX ? PaymentCreditCardNetwork.IGNORED : PaymentCreditCardNetwork.MASTERCARD;

@@ -23,7 +23,8 @@ public class InformalMatchReportUpdatedFeedView extends LinearLayout implements 
 	@Override
 	public void bindActivity(Activity activity) {
 		TextView tv = (TextView) findViewById(R.id.card_profile_line);
-		// The updater's name is escaped and wrapped in bold tags before the format string is parsed as HTML.
+		// The updater's name is escaped and wrapped in bold tags before the format string is parsed
+		// as HTML.
 		tv.setText(HtmlFormatter.fromHtml(getContext().getString(R.string.feed_informalmatchupdated_mainline,
                 "<b>" + TextUtils.htmlEncode(activity.getUpdater().getName()) + "</b>")));
 
