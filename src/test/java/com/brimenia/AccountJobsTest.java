@@ -38,8 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * Issue 6, the account jobs J1-J6 (shared/JOBS.md) through the app's own screens, listeners and receivers,
- * plus the stand-in rules they rest on: wrong password, email in use, "loginnecessary" before login.
+ * The account: log in, register, intro, logout, drawer and home feed, through the app's own screens,
+ * listeners and receivers, plus the stand-in rules they rest on: wrong password, email in use,
+ * "loginnecessary" before login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -49,7 +50,6 @@ public class AccountJobsTest {
     private static final String CARLA = "carla@brimenia.test";
     private static final String CARLA_PASSWORD = "drible2017";
 
-    // J1
     @Test
     public void loginWithSeededPlayerOpensHome() {
         Activity login = login(ANA, ANA_PASSWORD);
@@ -58,7 +58,7 @@ public class AccountJobsTest {
         assertTrue(login.isFinishing());
     }
 
-    // J1, stand-in rule: a wrong password is refused
+    // Stand-in rule: a wrong password is refused
     @Test
     public void wrongPasswordShowsErrorAndStaysOnLogin() {
         Activity login = login(ANA, "errada");
@@ -69,7 +69,6 @@ public class AccountJobsTest {
         assertFalse(login.isFinishing());
     }
 
-    // J2
     @Test
     public void registerFromLoginScreenOpensIntro() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -81,7 +80,7 @@ public class AccountJobsTest {
         assertStarted(form, IntroActivity.class);
     }
 
-    // J2 rules: Saripaar refuses bad fields; an email in use is refused
+    // Saripaar refuses bad fields; an email in use is refused
     @Test
     public void registrationRefusesBadFieldsAndEmailInUse() {
         String email = freshEmail("eva");
@@ -100,7 +99,6 @@ public class AccountJobsTest {
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
-    // J3
     @Test
     public void introSkipAndDoneOpenHome() {
         Activity skipped = Robolectric.buildActivity(IntroActivity.class).setup().get();
@@ -116,7 +114,6 @@ public class AccountJobsTest {
         assertStarted(done, HomeActivity.class);
     }
 
-    // J4
     @Test
     public void settingsLogoutGoesThroughHomeToLogin() {
         Await.loginAs(ANA, ANA_PASSWORD);
@@ -130,7 +127,7 @@ public class AccountJobsTest {
         assertTrue(loggedOut.isFinishing());
     }
 
-    // J4 forced path, stand-in rule: "loginnecessary" before login
+    // Forced logout, stand-in rule: "loginnecessary" before login
     @Test
     public void homeWithoutSessionRunsTheLogoutFlow() {
         boolean[] loggedOut = new boolean[1];
@@ -141,7 +138,6 @@ public class AccountJobsTest {
         awaitLogoutIntent();
     }
 
-    // J5
     @Test
     public void drawerShowsProfileAndDrawerAndToolbarOpenScreens() {
         Await.loginAs(ANA, ANA_PASSWORD);
@@ -167,7 +163,7 @@ public class AccountJobsTest {
         }
     }
 
-    // J6, empty feed
+    // Empty feed
     @Test
     public void emptyFeedShowsFirstView() {
         Await.loginAs(CARLA, CARLA_PASSWORD);
@@ -177,7 +173,7 @@ public class AccountJobsTest {
         assertEquals(View.GONE, home.findViewById(R.id.home_feed).getVisibility());
     }
 
-    // J6, feed with a new informal match and a new friendship
+    // Feed with a new informal match and a new friendship
     @Test
     public void feedShowsMatchAndFriendshipCards() {
         Await.loginAs(ANA, ANA_PASSWORD);

@@ -54,15 +54,14 @@ import java.util.Calendar;
 import java.util.Collections;
 
 /**
- * Issue 8: my deals, deal details, paying a deal (saved card, card, boleto), the matcher, split
- * details, the arena profile and joining a split (J18-J24), logged in as Ana on the SDK stand-in.
+ * My deals, deal details, paying a deal (saved card, card, boleto), the matcher, split
+ * details, the arena profile and joining a split, logged in as Ana on the SDK stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DealJobsTest {
 
     private static final String NEXT_YEAR = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1);
 
-    // J18
     @Test
     public void myDealsShowsBuyerAndSellerTabs() {
         MyDealsActivity activity = myDeals();
@@ -74,7 +73,7 @@ public class DealJobsTest {
         assertTrue(shows(seller, "Ana Souza") && shows(seller, "-25.0"));
     }
 
-    // J18: a later deal list reaches the tabs shown after Back from a deal.
+    // A later deal list reaches the tabs shown after Back from a deal.
     @Test
     public void dealListUpdateReachesTheTabsAfterBack() {
         MyDealsActivity activity = myDeals();
@@ -89,7 +88,7 @@ public class DealJobsTest {
         assertEquals(View.VISIBLE, buyer.findViewById(R.id.first).getVisibility());
     }
 
-    // J19, and after Back a deal of the seller tab, which shows no pay button to its seller.
+    // Deal details, and after Back a deal of the seller tab, which shows no pay button to its seller.
     @Test
     public void tappingADealShowsItsDetails() {
         MyDealsActivity activity = myDeals();
@@ -108,7 +107,6 @@ public class DealJobsTest {
         assertFalse(sold.findViewById(R.id.pay_saved_container).isShown());
     }
 
-    // J20, saved card
     @Test
     public void payDealBySavedCard() {
         MyDealsActivity activity = myDeals();
@@ -117,7 +115,7 @@ public class DealJobsTest {
         thankyouThenBack(activity, R.id.mydeals_main, DealPaymentThankyouFragment.class, 180f, MyDealsFragment.class);
     }
 
-    // J20, card: Saripaar rules, Moip encryption and the hash key, then dealPay
+    // Card: Saripaar rules, Moip encryption and the hash key, then dealPay
     @Test
     @SuppressWarnings("unchecked")
     public void payDealByCard() {
@@ -142,7 +140,6 @@ public class DealJobsTest {
         thankyouThenBack(activity, R.id.mydeals_main, DealPaymentThankyouFragment.class, 90f, DealFragment.class);
     }
 
-    // J20, boleto
     @Test
     public void payDealByBoleto() {
         MyDealsActivity activity = myDeals();
@@ -153,7 +150,7 @@ public class DealJobsTest {
         thankyouThenBack(activity, R.id.mydeals_main, DealPaymentThankyouFragment.class, 180f, DealFragment.class);
     }
 
-    // J20, a deal with a single amount: it is paid without tapping it.
+    // A deal with a single amount: it is paid without tapping it.
     @Test
     public void payASingleAmountDealByBoleto() {
         MyDealsActivity activity = myDeals("bruno@brimenia.test", "chute2017");
@@ -211,7 +208,6 @@ public class DealJobsTest {
         assertTrue(top(activity, R.id.mydeals_main) instanceof DealCheckoutFragment);
     }
 
-    // J21
     @Test
     public void matcherShowsOpenSplitsWithTheDistance() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -231,7 +227,6 @@ public class DealJobsTest {
                 text(list.getChildAt(0), R.id.arena_dist));
     }
 
-    // J22
     @Test
     public void tappingASplitShowsDetailsMapAndArena() {
         SplitFragment split = openS1(matcher());
@@ -248,7 +243,7 @@ public class DealJobsTest {
         assertEquals("25", text(arena, R.id.paid_cars_slots));
     }
 
-    // J23: arena a1 has the parking lot and motorcycle slots, and a website without a scheme.
+    // Arena a1 has the parking lot and motorcycle slots, and a website without a scheme.
     @Test
     public void arenaProfileCallsShowsFeaturesAndOpensTheWebsite() {
         MatcherActivity activity = matcher();
@@ -284,7 +279,7 @@ public class DealJobsTest {
         assertEquals(View.VISIBLE, arena.findViewById(R.id.media).getVisibility());
     }
 
-    // J24: Ana joins s1 by card (splitCheckout, splitPay), then pays her share by saved card.
+    // Ana joins s1 by card (splitCheckout, splitPay), then pays her share by saved card.
     @Test
     public void joinASplitByCardThenPayBySavedCard() {
         MatcherActivity activity = matcher();

@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 /**
- * Issue 7: the informal match jobs J7-J14 on the SDK stand-in, as a player uses them.
+ * Informal matches on the SDK stand-in, as a player uses them.
  * Seeded: m1 "Pelada de quinta" (Ana's, 6 days ago at a1, Bruno's post "Levo a bola."),
  * m2 "Racha de sábado" (Bruno's, in 3 days). Matches that a test changes are made fresh by Ana.
  */
@@ -84,7 +84,7 @@ public class MatchJobsTest {
     }
 
     @Test
-    public void j7_myMatchesSplitsPastAndUpcomingAndRowOpensMatch() {
+    public void myMatchesSplitsPastAndUpcomingAndRowOpensMatch() {
         Await.loginAs(ANA, "bola2017");
         MyMatchesActivity activity = start(MyMatchesActivity.class, null);
         Await.until("both tabs", () -> page(activity, MyMatchesUpcomingFragment.class) != null
@@ -103,7 +103,7 @@ public class MatchJobsTest {
     }
 
     @Test
-    public void j8_newMatchOpensItAndShowsInMyMatchesAndOnHome() {
+    public void newMatchOpensItAndShowsInMyMatchesAndOnHome() {
         Await.loginAs(ANA, "bola2017");
         String line = "Pelada nova " + System.nanoTime();
         MyMatchesActivity activity = start(MyMatchesActivity.class, null);
@@ -136,7 +136,7 @@ public class MatchJobsTest {
     }
 
     @Test
-    public void j9_matchScreenShowsPlayersArenaDateInviteAndEditsArena() {
+    public void matchScreenShowsPlayersArenaDateInviteAndEditsArena() {
         Await.loginAs(ANA, "bola2017");
         InformalMatchActivity activity = openMatch("m1");
         RecyclerView players = activity.findViewById(R.id.match_informal_playerlist);
@@ -166,9 +166,9 @@ public class MatchJobsTest {
         assertNotNull(row(arenas, "Pinheiros Society"));
     }
 
-    /** J9: the match's answer can come after the screen went to the background and saved its state. */
+    /** The match's answer can come after the screen went to the background and saved its state. */
     @Test
-    public void j9_matchAnswerAfterTheScreenWentToTheBackground() {
+    public void matchAnswerAfterTheScreenWentToTheBackground() {
         Await.loginAs(ANA, "bola2017");
         Object[] answer = new Object[2];
         AppDelegate.getApi().matchProfile(new MatchListenerInterface() {
@@ -199,9 +199,9 @@ public class MatchJobsTest {
         }
     }
 
-    /** J10 and its rules: going versus not going; a player who is not the admin sees the plain rows. */
+    /** Going versus not going; a player who is not the admin sees the plain rows. */
     @Test
-    public void j10_goingAndNotGoingReloadAndMoveThePlayer() {
+    public void goingAndNotGoingReloadAndMoveThePlayer() {
         String id = anaMatchWithBruno("Vai ou não vai");
         Await.loginAs(BRUNO, "chute2017");
         InformalMatchActivity activity = openMatch(id);
@@ -220,9 +220,9 @@ public class MatchJobsTest {
         assertEquals(View.GONE, row(players(activity), "Bruno Lima").findViewById(R.id.going).getVisibility());
     }
 
-    /** J11 and its rule: only the admin gets the admin rows. */
+    /** Only the admin gets the admin rows. */
     @Test
-    public void j11_adminSetsAPlayerGoingAndRemovesHim() {
+    public void adminSetsAPlayerGoingAndRemovesHim() {
         String id = anaMatchWithBruno("Organizo eu");
         InformalMatchActivity first = openMatch(id);
         View bruno = row(players(first), "Bruno Lima");
@@ -246,7 +246,7 @@ public class MatchJobsTest {
     }
 
     @Test
-    public void j12_inviteFindsPlayersAndContactsAndInvitesAPlayer() {
+    public void inviteFindsPlayersAndContactsAndInvitesAPlayer() {
         String contactEmail = "vizinho" + System.nanoTime() + "@contatos.test";
         DeviceContacts.rows.clear();
         DeviceContacts.rows.add(new String[]{"Bruno Vizinho", contactEmail});
@@ -271,9 +271,9 @@ public class MatchJobsTest {
         Await.until("Bruno removed", () -> row(players(activity), "Bruno Lima") == null);
     }
 
-    /** J12's rule: an email invite to a new address, and to a player's address. */
+    /** An email invite to a new address, and to a player's address. */
     @Test
-    public void j12_inviteByEmailAndAPlayersEmailGivesNonFriends() {
+    public void inviteByEmailAndAPlayersEmailGivesNonFriends() {
         InformalMatchActivity activity = openInvite(newMatch("Por e-mail"));
         EditText query = activity.findViewById(R.id.search_query);
 
@@ -289,7 +289,7 @@ public class MatchJobsTest {
     }
 
     @Test
-    public void j13_avatarTapInFeedShowsPlayerDetailsWithScout() {
+    public void avatarTapInFeedShowsPlayerDetailsWithScout() {
         Await.loginAs(ANA, "bola2017");
         InformalMatchActivity activity = openMatch("m1");
         RecyclerView feed = activity.findViewById(R.id.matchfeed);
@@ -307,7 +307,7 @@ public class MatchJobsTest {
     }
 
     @Test
-    public void j14_muralPostsOnTopReceivesPushesAndStopsOnDetach() {
+    public void muralPostsOnTopReceivesPushesAndStopsOnDetach() {
         String id = anaMatchWithBruno("Mural vivo");
         ActivityController<InformalMatchActivity> controller = Robolectric.buildActivity(
                 InformalMatchActivity.class, new Intent().putExtra(Intents.EXTRA_ID, id)).setup();

@@ -36,11 +36,11 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.time.Duration;
 
-/** Issue 9: my teams (J16), my bros (J17), push notifications (J25), remember password (J26). */
+/** My teams, my bros, push notifications and remember password. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreJobsTest {
 
-    /** J16: the drawer's my-teams item opens MyTeamsActivity, which lists Ana's team. */
+    /** The drawer's my-teams item opens MyTeamsActivity, which lists Ana's team. */
     @Test
     public void drawerMyTeamsListsAnasTeam() {
         Await.loginAs("ana@brimenia.test", "bola2017");
@@ -49,7 +49,7 @@ public class MoreJobsTest {
         assertEquals(View.GONE, teams.findViewById(R.id.first).getVisibility());
     }
 
-    /** J17: the drawer's my-bros item opens MyBrosActivity, which lists Ana's bro Bruno. */
+    /** The drawer's my-bros item opens MyBrosActivity, which lists Ana's bro Bruno. */
     @Test
     public void drawerMyBrosListsBruno() {
         Await.loginAs("ana@brimenia.test", "bola2017");
@@ -58,7 +58,7 @@ public class MoreJobsTest {
         assertEquals(View.INVISIBLE, bros.findViewById(R.id.first).getVisibility());
     }
 
-    /** J16, J17: a player with no team and no bros sees the first view on both screens. */
+    /** A player with no team and no bros sees the first view on both screens. */
     @Test
     public void emptyTeamsAndBrosShowFirst() {
         registerFreshPlayer();
@@ -69,7 +69,7 @@ public class MoreJobsTest {
         }
     }
 
-    /** J25: an informalmatchnotgoing message is posted to Android's NotificationManager. */
+    /** An informalmatchnotgoing message is posted to Android's NotificationManager. */
     @Test
     public void pushNotificationIsPosted() {
         ShadowNotificationManager notifications = notificationManager();
@@ -79,7 +79,7 @@ public class MoreJobsTest {
         assertNotNull(notifications.getNotification("n1".hashCode()));
     }
 
-    /** J25: a body the stand-in can't read posts nothing; a readable one after it still posts. */
+    /** A body the stand-in can't read posts nothing; a readable one after it still posts. */
     @Test
     public void unreadablePushPostsNothing() {
         ShadowNotificationManager notifications = notificationManager();
@@ -91,7 +91,7 @@ public class MoreJobsTest {
         assertNotNull(notifications.getNotification("n2".hashCode()));
     }
 
-    /** J26: the login screen's remember-password link opens RememberPasswordActivity with its layout. */
+    /** The login screen's remember-password link opens RememberPasswordActivity with its layout. */
     @Test
     public void rememberPasswordLinkOpensItsScreen() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
