@@ -136,7 +136,7 @@ final class Server extends Store {
 
     // ---- rules shared by the calls -------------------------------------------------------------
 
-    private P me() {
+    private PlayerEntry me() {
         if (session == null) {
             throw new Fail("loginnecessary", null, "Faça login para continuar.");
         }
@@ -156,11 +156,11 @@ final class Server extends Store {
         return e;
     }
 
-    private P player(String id) {
+    private PlayerEntry player(String id) {
         return find(players, "player", id);
     }
 
-    private M match(String id) {
+    private MatchEntry match(String id) {
         return find(matches, "match", id);
     }
 
@@ -168,12 +168,12 @@ final class Server extends Store {
         return find(arenas, "arena", id);
     }
 
-    private S split(String id) {
+    private SplitEntry split(String id) {
         return find(splits, "split", id);
     }
 
-    private P byEmail(String email) {
-        for (P p : players.values()) {
+    private PlayerEntry byEmail(String email) {
+        for (PlayerEntry p : players.values()) {
             if (p.email.equalsIgnoreCase(email == null ? "" : email.trim())) {
                 return p;
             }
@@ -189,21 +189,21 @@ final class Server extends Store {
         return query == null ? "" : query.trim().toLowerCase(Locale.ROOT);
     }
 
-    private void requireInvited(M m, P p) {
+    private void requireInvited(MatchEntry m, PlayerEntry p) {
         if (!m.invited.contains(p.id)) {
             throw new Fail("forbidden", "notinvited", "Você não está nesta partida.");
         }
     }
 
-    private void requireAdmin(M m, P p) {
+    private void requireAdmin(MatchEntry m, PlayerEntry p) {
         if (!m.creator.equals(p.id)) {
             throw new Fail("forbidden", "notadmin", "Só o organizador da partida pode fazer isso.");
         }
     }
 
     /** Posts the activity now and pushes the new feed of its match to the open subscriptions. */
-    private Act post(ActivityType type, String player, M m, String content) {
-        Act a = post(type, new Date(), player, m.id, content);
+    private ActivityEntry post(ActivityType type, String player, MatchEntry m, String content) {
+        ActivityEntry a = post(type, new Date(), player, m.id, content);
         ArrayList<Activity> feed = feed(m);
         for (Sub sub : subs) {
             if (sub.matchId.equals(m.id)) {
@@ -227,19 +227,19 @@ final class Server extends Store {
     }
 
     /** The activities, newest first. */
-    private ArrayList<Activity> newestFirst(List<Act> list) {
-        List<Act> sorted = new ArrayList<>(list);
+    private ArrayList<Activity> newestFirst(List<ActivityEntry> list) {
+        List<ActivityEntry> sorted = new ArrayList<>(list);
         Collections.sort(sorted, (a, b) -> a.when.equals(b.when) ? b.seq - a.seq : b.when.compareTo(a.when));
         ArrayList<Activity> result = new ArrayList<>();
-        for (Act a : sorted) {
+        for (ActivityEntry a : sorted) {
             result.add(activity(a));
         }
         return result;
     }
 
-    private ArrayList<Activity> feed(M m) {
-        List<Act> list = new ArrayList<>();
-        for (Act a : acts) {
+    private ArrayList<Activity> feed(MatchEntry m) {
+        List<ActivityEntry> list = new ArrayList<>();
+        for (ActivityEntry a : acts) {
             if (m.id.equals(a.match)) {
                 list.add(a);
             }
@@ -250,7 +250,7 @@ final class Server extends Store {
     // ---- account and players -------------------------------------------------------------------
 
     Runnable login(LoginListenerInterface l, String email, String passw) {
-        P p = byEmail(email);
+        PlayerEntry p = byEmail(email);
         if (p == null) {
             throw new Fail("loginfailed", "unknownemail", "E-mail ou senha incorretos.");
         }
@@ -276,13 +276,13 @@ final class Server extends Store {
         if (byEmail(email) != null) {
             throw new Fail("registration", "emailinuse", "Este e-mail já está em uso.");
         }
-        P p = new P();
+        PlayerEntry p = new PlayerEntry();
         p.id = newId("p");
         p.name = name;
         p.email = email;
         p.password = password;
         String shorty = Normalizer.normalize(name, Normalizer.Form.NFD).toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]", "");
-        for (P other : players.values()) {
+        for (PlayerEntry other : players.values()) {
             if (other.shorty.equals(shorty)) {
                 shorty = shorty + p.id;
                 break;
@@ -297,12 +297,12 @@ final class Server extends Store {
 
     /** The activities that concern the player or their bros, newest first. */
     Runnable home(HomeListenerInterface l) {
-        P p = me();
+        PlayerEntry p = me();
         List<String> circle = new ArrayList<>(p.bros);
         circle.add(p.id);
-        List<Act> list = new ArrayList<>();
-        for (Act a : acts) {
-            M m = a.match == null ? null : matches.get(a.match);
+        List<ActivityEntry> list = new ArrayList<>();
+        for (ActivityEntry a : acts) {
+            MatchEntry m = a.match == null ? null : matches.get(a.match);
             if (circle.contains(a.player) || circle.contains(a.follower) || circle.contains(a.followed)
                     || (m != null && m.invited.contains(p.id))) {
                 list.add(a);
@@ -329,9 +329,9 @@ final class Server extends Store {
     }
 
     Runnable myTeams(TeamlistListenerInterface l) {
-        P p = me();
+        PlayerEntry p = me();
         ArrayList<Team> list = new ArrayList<>();
-        for (T t : teams.values()) {
+        for (TeamEntry t : teams.values()) {
             if (t.members.contains(p.id)) {
                 list.add(team(t));
             }
@@ -346,11 +346,11 @@ final class Server extends Store {
 
     /** Players (not the searcher), teams and arenas whose name (or a player's email) holds the query. */
     Runnable searchWorld(SearchworldListenerInterface l, String text) {
-        P p = me();
+        PlayerEntry p = me();
         String q = query(text);
         ArrayList<Player> found = playersMatching(p, q);
         ArrayList<Team> teamList = new ArrayList<>();
-        for (T t : teams.values()) {
+        for (TeamEntry t : teams.values()) {
             if (contains(t.name, q)) {
                 teamList.add(team(t));
             }
@@ -366,9 +366,9 @@ final class Server extends Store {
     }
 
     /** The players, but the searcher, whose name or email holds the query. */
-    private ArrayList<Player> playersMatching(P searcher, String q) {
+    private ArrayList<Player> playersMatching(PlayerEntry searcher, String q) {
         ArrayList<Player> found = new ArrayList<>();
-        for (P other : players.values()) {
+        for (PlayerEntry other : players.values()) {
             if (!other.id.equals(searcher.id) && (contains(other.name, q) || contains(other.email, q))) {
                 found.add(player(other));
             }
@@ -378,7 +378,7 @@ final class Server extends Store {
 
     /** Players (not the searcher) and the last contacts handed over, whose name or email holds the query. */
     Runnable search(InvitationSearchListenerInterface l, String text) {
-        P p = me();
+        PlayerEntry p = me();
         String q = query(text);
         ArrayList<Player> found = playersMatching(p, q);
         ArrayList<Contact> foundContacts = new ArrayList<>();
@@ -420,11 +420,11 @@ final class Server extends Store {
 
     /** The player's informal matches: past (newest first), then upcoming (soonest first, undated last). */
     Runnable myMatchesInformal(MyMatchlistListenerInterface l) {
-        P p = me();
+        PlayerEntry p = me();
         Date now = new Date();
-        List<M> past = new ArrayList<>();
-        List<M> upcoming = new ArrayList<>();
-        for (M m : matches.values()) {
+        List<MatchEntry> past = new ArrayList<>();
+        List<MatchEntry> upcoming = new ArrayList<>();
+        for (MatchEntry m : matches.values()) {
             if (m.invited.contains(p.id)) {
                 (m.when != null && m.when.before(now) ? past : upcoming).add(m);
             }
@@ -433,18 +433,18 @@ final class Server extends Store {
         Collections.sort(upcoming, (a, b) -> a.when == null ? (b.when == null ? 0 : 1) : b.when == null ? -1 : a.when.compareTo(b.when));
         ArrayList<Match> pastList = new ArrayList<>();
         ArrayList<Match> upcomingList = new ArrayList<>();
-        for (M m : past) {
+        for (MatchEntry m : past) {
             pastList.add(match(m, p.id));
         }
-        for (M m : upcoming) {
+        for (MatchEntry m : upcoming) {
             upcomingList.add(match(m, p.id));
         }
         return () -> l.success(pastList, upcomingList);
     }
 
     Runnable matchProfile(MatchListenerInterface l, String id) {
-        P p = me();
-        M m = match(id);
+        PlayerEntry p = me();
+        MatchEntry m = match(id);
         Match match = match(m, p.id);
         Invite invite = invite(m, p.id);
         return () -> l.success(match, invite);
@@ -452,8 +452,8 @@ final class Server extends Store {
 
     /** Creates an informal match: its creator is its admin, invited and going. */
     Runnable matchNew(MatchNewListenerInterface l, Match newMatch) {
-        P p = me();
-        M m = new M();
+        PlayerEntry p = me();
+        MatchEntry m = new MatchEntry();
         m.id = newId("m");
         m.line = newMatch == null ? null : newMatch.getLine();
         m.when = newMatch == null ? null : newMatch.getWhen();
@@ -472,7 +472,7 @@ final class Server extends Store {
     /** The match's activities, newest first; with keepalive, its later changes are pushed too. */
     Runnable matchFeed(Sub sub, boolean keepalive) {
         me();
-        M m = match(sub.matchId);
+        MatchEntry m = match(sub.matchId);
         if (keepalive && sub.listener != null && !sub.closed) {
             subs.add(sub);
         }
@@ -487,7 +487,7 @@ final class Server extends Store {
         }
     }
 
-    private void setGoing(M m, String playerId, boolean going) {
+    private void setGoing(MatchEntry m, String playerId, boolean going) {
         List<String> to = going ? m.going : m.notgoing;
         (going ? m.notgoing : m.going).remove(playerId);
         if (!to.contains(playerId)) {
@@ -498,8 +498,8 @@ final class Server extends Store {
 
     /** The player says they are going or not; a player who follows the invite link joins the invited. */
     Runnable myGoing(Runnable success, String matchId, boolean going) {
-        P p = me();
-        M m = match(matchId);
+        PlayerEntry p = me();
+        MatchEntry m = match(matchId);
         if (!m.invited.contains(p.id)) {
             m.invited.add(p.id);
         }
@@ -509,8 +509,8 @@ final class Server extends Store {
 
     /** The admin sets an invited player going or not. */
     Runnable going(Runnable success, String matchId, String playerId, boolean going) {
-        P p = me();
-        M m = match(matchId);
+        PlayerEntry p = me();
+        MatchEntry m = match(matchId);
         requireAdmin(m, p);
         if (!m.invited.contains(playerId)) {
             throw notFound("player", playerId);
@@ -520,10 +520,10 @@ final class Server extends Store {
     }
 
     Runnable invite(Runnable success, String matchId, String playerId) {
-        P p = me();
-        M m = match(matchId);
+        PlayerEntry p = me();
+        MatchEntry m = match(matchId);
         requireInvited(m, p);
-        P invited = player(playerId);
+        PlayerEntry invited = player(playerId);
         if (!m.invited.contains(invited.id)) {
             m.invited.add(invited.id);
             post(ActivityType.INFORMALMATCHINVITATION, invited.id, m, null);
@@ -533,8 +533,8 @@ final class Server extends Store {
 
     /** Invites an email that belongs to no player; a player's email is refused. */
     Runnable inviteByEmail(Runnable success, String matchId, String email) {
-        P p = me();
-        M m = match(matchId);
+        PlayerEntry p = me();
+        MatchEntry m = match(matchId);
         requireInvited(m, p);
         String address = email == null ? "" : email.trim().toLowerCase(Locale.ROOT);
         if (byEmail(address) != null) {
@@ -559,8 +559,8 @@ final class Server extends Store {
 
     /** The admin removes a player, or a player leaves; the admin stays. */
     Runnable remove(Runnable success, String matchId, String playerId) {
-        P p = me();
-        M m = match(matchId);
+        PlayerEntry p = me();
+        MatchEntry m = match(matchId);
         if (!p.id.equals(playerId)) {
             requireAdmin(m, p);
         }
@@ -577,8 +577,8 @@ final class Server extends Store {
     }
 
     Runnable matchMuralNew(MatchMuralNewListenerInterface l, String matchId, String text) {
-        P p = me();
-        M m = match(matchId);
+        PlayerEntry p = me();
+        MatchEntry m = match(matchId);
         requireInvited(m, p);
         Activity activity = activity(post(ActivityType.NEWMESSAGE, p.id, m, text.trim()));
         return () -> l.success(activity);
@@ -603,10 +603,10 @@ final class Server extends Store {
 
     /** The player's deals as buyer, then as seller. */
     Runnable myDeals(MyDeallistListenerInterface l) {
-        P p = me();
+        PlayerEntry p = me();
         ArrayList<Deal> buyer = new ArrayList<>();
         ArrayList<Deal> seller = new ArrayList<>();
-        for (D d : deals.values()) {
+        for (DealEntry d : deals.values()) {
             if (d.buyer.equals(p.id)) {
                 buyer.add(deal(d, p.id, true));
             } else if (d.seller.equals(p.id)) {
@@ -618,8 +618,8 @@ final class Server extends Store {
 
     /** A deal of the player's; only its buyer gets amounts and saved sources. */
     Runnable dealCheckout(DealCheckoutListenerInterface l, String dealId) {
-        P p = me();
-        D d = dealOf(p, dealId);
+        PlayerEntry p = me();
+        DealEntry d = dealOf(p, dealId);
         boolean buyer = d.buyer.equals(p.id);
         Deal deal = deal(d, p.id, true);
         ArrayList<PaymentType> types = new ArrayList<>(paymentTypes);
@@ -630,9 +630,9 @@ final class Server extends Store {
     }
 
     Runnable splitCheckout(DealCheckoutListenerInterface l, String splitId) {
-        P p = me();
-        S s = split(splitId);
-        D mine = myDealIn(s, p);
+        PlayerEntry p = me();
+        SplitEntry s = split(splitId);
+        DealEntry mine = myDealIn(s, p);
         Deal deal = mine != null ? deal(mine, p.id, true) : prospectiveDeal(s, p.id);
         ArrayList<PaymentType> types = new ArrayList<>(paymentTypes);
         PaymentProvider provider = provider();
@@ -643,9 +643,9 @@ final class Server extends Store {
 
     /** The open arena-reservation splits. */
     Runnable matcher(MatcherListenerInterface l) {
-        P p = me();
+        PlayerEntry p = me();
         ArrayList<Split> list = new ArrayList<>();
-        for (S s : splits.values()) {
+        for (SplitEntry s : splits.values()) {
             if (s.publik && paid(s) < s.price) {
                 list.add(split(s, p.id));
             }
@@ -655,9 +655,9 @@ final class Server extends Store {
 
     /** The split, the player's deal in it (or the one joining would make), its amounts and sources. */
     Runnable splitProfile(SplitListenerInterface l, String splitId) {
-        P p = me();
-        S s = split(splitId);
-        D mine = myDealIn(s, p);
+        PlayerEntry p = me();
+        SplitEntry s = split(splitId);
+        DealEntry mine = myDealIn(s, p);
         Split split = split(s, p.id);
         Deal deal = mine != null ? deal(mine, p.id, true) : prospectiveDeal(s, p.id);
         ArrayList<PaymentAmount> amounts = payableIn(s, mine);
@@ -665,8 +665,8 @@ final class Server extends Store {
         return () -> l.success(split, deal, amounts, sources);
     }
 
-    private D dealOf(P p, String dealId) {
-        D d = dealId == null ? null : deals.get(dealId);
+    private DealEntry dealOf(PlayerEntry p, String dealId) {
+        DealEntry d = dealId == null ? null : deals.get(dealId);
         if (d == null || !(d.buyer.equals(p.id) || d.seller.equals(p.id))) {
             throw notFound("deal", dealId);
         }
@@ -674,11 +674,11 @@ final class Server extends Store {
     }
 
     /** What the player can pay in the split: on their deal there, or on joining it. */
-    private ArrayList<PaymentAmount> payableIn(S s, D mine) {
+    private ArrayList<PaymentAmount> payableIn(SplitEntry s, DealEntry mine) {
         return mine != null ? amounts(mine) : joinAmounts(s);
     }
 
-    private D myDealIn(S s, P p) {
+    private DealEntry myDealIn(SplitEntry s, PlayerEntry p) {
         for (String id : s.primaries) {
             if (deals.get(id).buyer.equals(p.id)) {
                 return deals.get(id);
@@ -697,8 +697,8 @@ final class Server extends Store {
 
     Runnable dealPay(DealPayListenerInterface l, String dealId, float amount, String sourceId,
                      PaymentBuyer buyer, PaymentProvider provider, PaymentInfo info) {
-        P p = me();
-        D d = dealOf(p, dealId);
+        PlayerEntry p = me();
+        DealEntry d = dealOf(p, dealId);
         if (!d.buyer.equals(p.id)) {
             throw new Fail("payment", "notbuyer", "Só o comprador pode pagar este negócio.");
         }
@@ -711,12 +711,12 @@ final class Server extends Store {
     /** Pays the player's deal in the split; a player not in it yet joins it with a new deal. */
     Runnable splitPay(SplitPayListenerInterface l, String splitId, float amount, String sourceId,
                       PaymentBuyer buyer, PaymentProvider provider, PaymentInfo info) {
-        P p = me();
-        S s = split(splitId);
-        D mine = myDealIn(s, p);
+        PlayerEntry p = me();
+        SplitEntry s = split(splitId);
+        DealEntry mine = myDealIn(s, p);
         checkPayment(p, amount, payableIn(s, mine), sourceId, buyer, provider, info);
         if (mine == null) {
-            mine = new D();
+            mine = new DealEntry();
             mine.id = newId("d");
             mine.type = DealType.ARENARESERVATION;
             mine.state = DealState.INITIATED;
@@ -734,7 +734,7 @@ final class Server extends Store {
         return () -> l.success(split, deal, transaction);
     }
 
-    private Transaction record(D d, float amount) {
+    private Transaction record(DealEntry d, float amount) {
         Transaction transaction = new Transaction(newId("tx"), TransactionType.UPDATE, TransactionStatus.INITIATED, amount);
         d.transactions.add(transaction);
         return transaction;
@@ -749,7 +749,7 @@ final class Server extends Store {
      * player's, or with payment info for this provider: a boleto for a buyer with a CPF/CNPJ, or a
      * card encrypted with the provider's key whose security code is signed with the hash key.
      */
-    private void checkPayment(P p, float amount, List<PaymentAmount> payable, String sourceId,
+    private void checkPayment(PlayerEntry p, float amount, List<PaymentAmount> payable, String sourceId,
                               PaymentBuyer buyer, PaymentProvider provider, PaymentInfo info) {
         if (!(amount > 0)) {
             throw refused("invalidamount", "O valor deve ser maior que zero.");
@@ -762,7 +762,7 @@ final class Server extends Store {
             throw refused("wrongamount", "Este valor não pode ser pago aqui.");
         }
         if (sourceId != null) {
-            Src src = sources.get(sourceId);
+            SourceEntry src = sources.get(sourceId);
             if (src == null || !src.player.equals(p.id)) {
                 throw refused("unknownsource", "Forma de pagamento salva desconhecida.");
             }

@@ -89,26 +89,26 @@ abstract class Store {
 
     static final String RESOURCE = "/brimenia-standin/standin.json";
 
-    static final class P {
+    static final class PlayerEntry {
         String id, shorty, name, email, password;
         int goals, fouls, yellow, red, wins, losses, draws, played;
         final Set<String> bros = new LinkedHashSet<>();
     }
 
-    static final class T {
+    static final class TeamEntry {
         String id, shorty, name;
         final List<String> members = new ArrayList<>();
     }
 
     /** An informal match. Its creator is its admin. */
-    static final class M {
+    static final class MatchEntry {
         String id, line, creator, arena, inviteId;
         Date when;
         final List<String> invited = new ArrayList<>(), going = new ArrayList<>(), notgoing = new ArrayList<>();
     }
 
     /** An activity; player, match, follower and followed are ids. */
-    static final class Act {
+    static final class ActivityEntry {
         String id, player, match, follower, followed, content;
         ActivityType type;
         Date when;
@@ -116,28 +116,28 @@ abstract class Store {
     }
 
     /** A reservation of an arena's pitch. */
-    static final class R {
+    static final class ReservationEntry {
         String id, arena, pitch;
         Date when;
         float hours;
     }
 
     /** A deal. buyer and seller are a player's or an arena's id; paid is what was confirmed. */
-    static final class D {
+    static final class DealEntry {
         String id, buyer, seller, split, description;
         DealType type;
         DealState state;
         float amount, paid, minimum;
         int invoiceToDueDate, dueDateToRenovation;
-        R reservation;
+        ReservationEntry reservation;
         final List<Transaction> transactions = new ArrayList<>();
     }
 
     /** A split of an arena reservation among the buyers of its primary deals. */
-    static final class S {
+    static final class SplitEntry {
         String id, responsible;
         boolean publik;
-        R reservation;
+        ReservationEntry reservation;
         float price;
         int minPayments, expectedPayments;
         Date timeout;
@@ -145,23 +145,23 @@ abstract class Store {
     }
 
     /** A saved payment source of a player. */
-    static final class Src {
+    static final class SourceEntry {
         String id, player, first6, last4;
         PaymentSourceSrc src;
     }
 
-    final Map<String, P> players = new LinkedHashMap<>();
+    final Map<String, PlayerEntry> players = new LinkedHashMap<>();
     /** Invited emails that belong to no player, by the id they got. */
     final Map<String, String> guests = new LinkedHashMap<>();
-    final Map<String, T> teams = new LinkedHashMap<>();
+    final Map<String, TeamEntry> teams = new LinkedHashMap<>();
     final Map<String, Arena> arenas = new LinkedHashMap<>();
     final Map<String, List<String>> media = new LinkedHashMap<>();
     final Map<String, ArenaPitch> pitches = new LinkedHashMap<>();
-    final Map<String, M> matches = new LinkedHashMap<>();
-    final List<Act> acts = new ArrayList<>();
-    final Map<String, D> deals = new LinkedHashMap<>();
-    final Map<String, S> splits = new LinkedHashMap<>();
-    final Map<String, Src> sources = new LinkedHashMap<>();
+    final Map<String, MatchEntry> matches = new LinkedHashMap<>();
+    final List<ActivityEntry> acts = new ArrayList<>();
+    final Map<String, DealEntry> deals = new LinkedHashMap<>();
+    final Map<String, SplitEntry> splits = new LinkedHashMap<>();
+    final Map<String, SourceEntry> sources = new LinkedHashMap<>();
     final ArrayList<PaymentType> paymentTypes = new ArrayList<>();
     PaymentProviderType providerType;
 
@@ -192,7 +192,7 @@ abstract class Store {
 
     private void load(JSONObject data) throws JSONException {
         for (JSONObject o : objects(data, "players")) {
-            P p = new P();
+            PlayerEntry p = new PlayerEntry();
             p.id = o.getString("id");
             p.shorty = o.getString("shorty");
             p.name = o.getString("name");
@@ -213,7 +213,7 @@ abstract class Store {
             befriend(o.getString("follower"), o.getString("followed"), at(o));
         }
         for (JSONObject o : objects(data, "teams")) {
-            T t = new T();
+            TeamEntry t = new TeamEntry();
             t.id = o.getString("id");
             t.shorty = o.getString("shorty");
             t.name = o.getString("name");
@@ -224,7 +224,7 @@ abstract class Store {
             loadArena(o);
         }
         for (JSONObject o : objects(data, "matches")) {
-            M m = new M();
+            MatchEntry m = new MatchEntry();
             m.id = o.getString("id");
             m.line = o.optString("line", null);
             m.creator = o.getString("creator");
@@ -246,7 +246,7 @@ abstract class Store {
             paymentTypes.add(PaymentType.valueOf(type));
         }
         for (JSONObject o : objects(data, "sources")) {
-            Src src = new Src();
+            SourceEntry src = new SourceEntry();
             src.id = o.getString("id");
             src.player = o.getString("player");
             src.src = PaymentSourceSrc.valueOf(o.getString("src"));
@@ -255,7 +255,7 @@ abstract class Store {
             sources.put(src.id, src);
         }
         for (JSONObject o : objects(data, "splits")) {
-            S s = new S();
+            SplitEntry s = new SplitEntry();
             s.id = o.getString("id");
             s.publik = o.getBoolean("public");
             s.reservation = reservation(o);
@@ -267,7 +267,7 @@ abstract class Store {
             splits.put(s.id, s);
         }
         for (JSONObject o : objects(data, "deals")) {
-            D d = new D();
+            DealEntry d = new DealEntry();
             d.id = o.getString("id");
             d.type = DealType.valueOf(o.getString("type"));
             d.state = DealState.valueOf(o.getString("state"));
@@ -325,8 +325,8 @@ abstract class Store {
         }
     }
 
-    private R reservation(JSONObject o) throws JSONException {
-        R r = new R();
+    private ReservationEntry reservation(JSONObject o) throws JSONException {
+        ReservationEntry r = new ReservationEntry();
         r.id = newId("r");
         r.arena = o.getString("arena");
         r.pitch = o.getString("pitch");
@@ -374,13 +374,13 @@ abstract class Store {
     final void befriend(String follower, String followed, Date when) {
         players.get(follower).bros.add(followed);
         players.get(followed).bros.add(follower);
-        Act a = post(ActivityType.NEWFRIENDSHIP, when, null, null, null);
+        ActivityEntry a = post(ActivityType.NEWFRIENDSHIP, when, null, null, null);
         a.follower = follower;
         a.followed = followed;
     }
 
-    Act post(ActivityType type, Date when, String player, String match, String content) {
-        Act a = new Act();
+    ActivityEntry post(ActivityType type, Date when, String player, String match, String content) {
+        ActivityEntry a = new ActivityEntry();
         a.id = newId("act");
         a.type = type;
         a.when = when;
@@ -394,18 +394,18 @@ abstract class Store {
 
     // ---- records, as the player "viewer" sees them --------------------------------------------
 
-    UserProfile profile(P p) {
+    UserProfile profile(PlayerEntry p) {
         return new UserProfile(p.id, p.name, p.shorty, "", UserProfileType.PLAYER);
     }
 
-    Player player(P p) {
+    Player player(PlayerEntry p) {
         return new Player(p.id, p.shorty, p.name, new Scout(new ScoutGoals(p.goals), p.fouls, p.yellow, p.red,
                 new ScoutResults(p.wins, p.losses, p.draws), new ScoutPlayed(p.played)));
     }
 
     /** A player, or an invited email that belongs to no player. */
     Player anyPlayer(String id) {
-        P p = players.get(id);
+        PlayerEntry p = players.get(id);
         return p != null ? player(p) : new Player(id, id, guests.get(id), null);
     }
 
@@ -417,25 +417,25 @@ abstract class Store {
         return list;
     }
 
-    Team team(T t) {
+    Team team(TeamEntry t) {
         return new Team(t.id, t.shorty, t.name);
     }
 
-    Match match(M m, String viewer) {
+    Match match(MatchEntry m, String viewer) {
         return new Match(m.id, MatchType.INFORMAL, m.when, m.arena == null ? null : arenas.get(m.arena),
                 profile(players.get(m.creator)), m.line,
                 new MatchInformalPlayers(players(m.invited), players(m.going), players(m.notgoing)),
                 m.going.contains(viewer), m.creator.equals(viewer));
     }
 
-    Invite invite(M m, String viewer) {
+    Invite invite(MatchEntry m, String viewer) {
         String shorty = Long.toString(m.inviteId.hashCode() & 0xffffffL, 36);
         return new Invite(m.inviteId, InviteType.INFORMALMATCH, shorty, new InviteTarget(match(m, viewer)));
     }
 
-    Activity activity(Act a) {
+    Activity activity(ActivityEntry a) {
         Player player = a.player == null ? null : anyPlayer(a.player);
-        M m = a.match == null ? null : matches.get(a.match);
+        MatchEntry m = a.match == null ? null : matches.get(a.match);
         return new Activity(a.id, a.type, a.when, player, null, null, m == null ? null : match(m, null), null, null,
                 a.follower == null ? null : anyPlayer(a.follower),
                 a.followed == null ? null : anyPlayer(a.followed), null, null,
@@ -452,7 +452,7 @@ abstract class Store {
     }
 
     DealParty party(String id) {
-        P p = players.get(id);
+        PlayerEntry p = players.get(id);
         if (p != null) {
             return new DealParty(profile(p), new User(p.id, profile(p)), null, false);
         }
@@ -461,7 +461,7 @@ abstract class Store {
                 null, a, false);
     }
 
-    ArrayList<DealProduct> products(DealType type, R r, float amount) {
+    ArrayList<DealProduct> products(DealType type, ReservationEntry r, float amount) {
         ArrayList<DealProduct> list = new ArrayList<>();
         DealProductPrice price = new DealProductPrice(DealProductPriceType.ONCE, amount);
         if (r != null) {
@@ -479,8 +479,8 @@ abstract class Store {
     }
 
     /** The deal; withSplit adds its split (the deals inside a split carry none, to end the nesting). */
-    Deal deal(D d, String viewer, boolean withSplit) {
-        S s = d.split == null ? null : splits.get(d.split);
+    Deal deal(DealEntry d, String viewer, boolean withSplit) {
+        SplitEntry s = d.split == null ? null : splits.get(d.split);
         DealRole role = d.buyer.equals(viewer) ? DealRole.BUYER : d.seller.equals(viewer) ? DealRole.SELLER : DealRole.IGNORED;
         return new Deal(d.id, d.type, d.state, party(d.buyer), party(d.seller), d.amount, d.paid - d.amount,
                 new DealTerms(d.invoiceToDueDate, d.dueDateToRenovation),
@@ -489,18 +489,18 @@ abstract class Store {
     }
 
     /** The deal that the viewer would have on joining the split: no id yet, the entry price. */
-    Deal prospectiveDeal(S s, String viewer) {
+    Deal prospectiveDeal(SplitEntry s, String viewer) {
         float entry = entryPrice(s);
         return new Deal("", DealType.ARENARESERVATION, DealState.INITIATED, party(viewer), party(s.reservation.arena),
                 entry, -entry, new DealTerms(0, 0), products(DealType.ARENARESERVATION, s.reservation, entry),
                 null, null, null, split(s, viewer), null, DealRole.BUYER);
     }
 
-    float entryPrice(S s) {
+    float entryPrice(SplitEntry s) {
         return Math.round(s.price * 100f / s.expectedPayments) / 100f;
     }
 
-    float paid(S s) {
+    float paid(SplitEntry s) {
         float paid = 0;
         for (String id : s.primaries) {
             paid += deals.get(id).paid;
@@ -508,14 +508,14 @@ abstract class Store {
         return paid;
     }
 
-    Split split(S s, String viewer) {
+    Split split(SplitEntry s, String viewer) {
         ArrayList<Deal> primaries = new ArrayList<>();
         ArrayList<Player> friends = new ArrayList<>();
-        P v = viewer == null ? null : players.get(viewer);
+        PlayerEntry v = viewer == null ? null : players.get(viewer);
         float paid = 0, authorized = 0, amount = 0;
         int payments = 0, authorizedPayments = 0;
         for (String id : s.primaries) {
-            D d = deals.get(id);
+            DealEntry d = deals.get(id);
             primaries.add(deal(d, viewer, false));
             // A payment recorded INITIATED is authorized: it counts in the "with authorized" figures.
             float initiated = 0;
@@ -538,13 +538,13 @@ abstract class Store {
         SplitFunding funding = new SplitFunding(paid < s.price, timezoneDate(s.timeout, 0), status,
                 primaries.size(), 0, state, authorizedState, paid - amount, 0f, authorized - amount, 0f, amount, 0f,
                 paid, authorized, payments, authorizedPayments, s.minPayments, s.price, s.expectedPayments);
-        P responsible = players.get(s.responsible);
+        PlayerEntry responsible = players.get(s.responsible);
         return new Split(s.id, SplitType.ARENARESERVATION, s.publik, funding, primaries, new ArrayList<>(),
                 new User(responsible.id, profile(responsible)), friends, entryPrice(s));
     }
 
     /** What the buyer of the deal can pay now: all that is open, or the deal's minimum. */
-    ArrayList<PaymentAmount> amounts(D d) {
+    ArrayList<PaymentAmount> amounts(DealEntry d) {
         ArrayList<PaymentAmount> list = new ArrayList<>();
         float open = d.amount - d.paid;
         if (open > 0) {
@@ -557,7 +557,7 @@ abstract class Store {
     }
 
     /** What a player joining the split can pay: the entry price, or all that is still open. */
-    ArrayList<PaymentAmount> joinAmounts(S s) {
+    ArrayList<PaymentAmount> joinAmounts(SplitEntry s) {
         ArrayList<PaymentAmount> list = new ArrayList<>();
         float entry = entryPrice(s);
         float open = s.price - paid(s);
@@ -570,7 +570,7 @@ abstract class Store {
 
     ArrayList<PaymentSource> sourcesOf(String player) {
         ArrayList<PaymentSource> list = new ArrayList<>();
-        for (Src s : sources.values()) {
+        for (SourceEntry s : sources.values()) {
             if (s.player.equals(player)) {
                 list.add(new PaymentSource(s.id, PaymentType.CCSAVED, providerType, s.src, s.first6, s.last4));
             }
