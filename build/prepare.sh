@@ -5,20 +5,20 @@
 # 3. builds the SDK stand-in's native library (stubs/brimenia-sdk/jni) with gcc,
 # 4. writes the test_config.properties through which Robolectric finds the manifest and resources.
 set -euo pipefail
-T="$1"; JAVA_HOME_DIR="$2"; BASE="$(cd "$(dirname "$0")/.." && pwd)"
-mkdir -p "$T/classes" "$T/aar-classes" "$T/aar-test-classes" "$T/generated-sources/r" "$T/native" "$T/test-classes/com/android/tools"
+TARGET="$1"; JAVA_HOME_DIR="$2"; BASE="$(cd "$(dirname "$0")/.." && pwd)"
+mkdir -p "$TARGET/classes" "$TARGET/aar-classes" "$TARGET/aar-test-classes" "$TARGET/generated-sources/r" "$TARGET/native" "$TARGET/test-classes/com/android/tools"
 
 RES_ARGS=(); PKGS=()
-for aar in "$T"/aar-files/*.aar; do
-    dir="$T/aar/$(basename "$aar" .aar)"
+for aar in "$TARGET"/aar-files/*.aar; do
+    dir="$TARGET/aar/$(basename "$aar" .aar)"
     [ -d "$dir" ] || { mkdir -p "$dir" && unzip -qo "$aar" -d "$dir" 'classes.jar' 'res/*' 'AndroidManifest.xml' || true; }
 done
-for dir in "$T"/aar/*/; do
+for dir in "$TARGET"/aar/*/; do
     name="$(basename "$dir")"
     if [ -f "$dir/classes.jar" ]; then
         case "$name" in
-            *.monitor) dest="$T/aar-test-classes" ;;
-            *) dest="$T/aar-classes" ;;
+            *.monitor) dest="$TARGET/aar-test-classes" ;;
+            *) dest="$TARGET/aar-classes" ;;
         esac
         (cd "$dest" && unzip -qo "$dir/classes.jar")
     fi
@@ -30,18 +30,18 @@ for dir in "$T"/aar/*/; do
         PKGS+=("$pkg")
     fi
 done
-cp -a "$T/aar-classes/." "$T/classes/"
+cp -a "$TARGET/aar-classes/." "$TARGET/classes/"
 EXTRA="$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)"
 aapt package -f -m --auto-add-overlay \
     -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${RES_ARGS[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \
-    -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$EXTRA"
+    -J "$TARGET/generated-sources/r" -F "$TARGET/resources.ap_" --extra-packages "$EXTRA"
 
 gcc -shared -fPIC -I"$JAVA_HOME_DIR/include" -I"$JAVA_HOME_DIR/include/linux" \
-    "$BASE/stubs/brimenia-sdk/jni/brimenia_jni.c" -o "$T/native/libbrimenia_jni.so"
+    "$BASE/stubs/brimenia-sdk/jni/brimenia_jni.c" -o "$TARGET/native/libbrimenia_jni.so"
 
-cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
+cat > "$TARGET/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
-android_resource_apk=$T/resources.ap_
+android_resource_apk=$TARGET/resources.ap_
 android_custom_package=com.brimenia
 PROPS

@@ -1,6 +1,6 @@
 /*
  * Stand-in for libbrimenia_jni, the maker's native Brimenia SDK, which is not in the repository
- * (part of stubs/brimenia-sdk, see SDK-STANDIN.md). Built with gcc against the JDK's JNI headers.
+ * (part of stubs/brimenia-sdk). Built with gcc against the JDK's JNI headers.
  *
  * It holds no logic. Each JNI function below binds one `native` method of the app's CppProxy
  * classes that the app calls, and forwards its arguments, nativeRef first, to a static method of
