@@ -140,11 +140,11 @@ public class AppDelegate {
         System.out.println("[REQUEST] caCertBundle found and read. Size: " + caCertBundle.length());
 
         // resolve install-time information
-        String andId = Settings.Secure.getString(BrimeniaApp.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        InstallInfo ii = new InstallInfo(andId, MobilePlatform.ANDROID_OS, DeviceName.getDeviceName(), "2.0.0");
+        String androidId = Settings.Secure.getString(BrimeniaApp.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        InstallInfo installInfo = new InstallInfo(androidId, MobilePlatform.ANDROID_OS, DeviceName.getDeviceName(), "2.0.0");
 
         // define and return config
-        config = new Config(basefilepath, BrimeniaApp.getContext().getResources().getString(R.string.cfg_apiendpoint), usercontentBaseUrl, caCertBundle, ii);
+        config = new Config(basefilepath, BrimeniaApp.getContext().getResources().getString(R.string.cfg_apiendpoint), usercontentBaseUrl, caCertBundle, installInfo);
         return config;
     }
 

@@ -8,5 +8,5 @@ public abstract class CompetitionListenerInterface {
 
     public abstract void success(Competition value);
 
-    public abstract void failure(Error exception);
+    public abstract void failure(Error error);
 }

@@ -10,5 +10,5 @@ public abstract class CompetitionbestdefenseListenerInterface {
 
     public abstract void success(ArrayList<Player> value);
 
-    public abstract void failure(Error exception);
+    public abstract void failure(Error error);
 }

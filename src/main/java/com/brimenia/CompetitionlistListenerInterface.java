@@ -10,5 +10,5 @@ public abstract class CompetitionlistListenerInterface {
 
     public abstract void success(ArrayList<Competition> value);
 
-    public abstract void failure(Error exception);
+    public abstract void failure(Error error);
 }

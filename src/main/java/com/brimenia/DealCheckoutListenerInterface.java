@@ -19,5 +19,5 @@ public abstract class DealCheckoutListenerInterface {
                                  ArrayList<PaymentAmount> amounts,
                                  ArrayList<PaymentSource> sources);
 
-    public abstract void failure(Error exception);
+    public abstract void failure(Error error);
 }

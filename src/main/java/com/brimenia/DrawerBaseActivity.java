@@ -111,7 +111,7 @@ public class DrawerBaseActivity extends AppCompatActivity {
         this.header = nv.getHeaderView(0);
 
         // Success and update fill the same three header views in the same way.
-        PlayerListener pl = new PlayerListener(new PlayerReceiver() {
+        PlayerListener playerListener = new PlayerListener(new PlayerReceiver() {
             @Override
             public void onPlayerSuccess(Player player) {
                 TextView name = (TextView) header.findViewById(R.id.drawer_profile_name);
@@ -143,7 +143,7 @@ public class DrawerBaseActivity extends AppCompatActivity {
             }
         });
         // The request is sent only after header is assigned, since both callbacks write into it.
-        AppDelegate.getApi().myPlayerProfile(pl);
+        AppDelegate.getApi().myPlayerProfile(playerListener);
 
         // The picture, name and username each get the listener, so the tapped child's id reaches it.
         View.OnClickListener profileListener = v -> {

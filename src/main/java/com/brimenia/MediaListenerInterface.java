@@ -12,14 +12,14 @@ public abstract class MediaListenerInterface {
      * 
      *  Callback for successful media retrieving and the possible subsequent updates received.
      */
-    public abstract void success(Media match);
+    public abstract void success(Media media);
 
     /**
      *  Update callback.
      *  
      *  Callback for successful subsequent updates for media retrieving.
      */
-    public abstract void update(Media match);
+    public abstract void update(Media media);
 
     /**
      *  Failure callback.
