@@ -122,7 +122,7 @@ public class InformalMatchActivity extends DrawerBaseActivity implements MatchRe
         System.out.println("[MATCHINFORMALUPDATE] updating fragments with new data: " + match.getPlayers().getInvited().size());
         if(matchInformalFragment != null) {
             System.out.println("[MATCHINFORMALUPDATE] \tmatchInformalFragment: YES");
-            (matchInformalFragment).updateData(match);
+            matchInformalFragment.updateData(match);
         } else {
             System.out.println("[MATCHINFORMALUPDATE] \tmatchInformalFragment: NO");
         }

@@ -101,13 +101,13 @@ public class MyDealsActivity extends DrawerBaseActivity implements DealListRecei
     public void openDealDetails(Deal deal) {
         // If the detail screen is already visible when the checkout data arrives, it is refreshed
         // in place. Otherwise a new one is pushed so Back returns to the list.
-        DealCheckoutListener listener = new DealCheckoutListener((deal2, boolMethods, checkoutProviders, checkoutBuyers, paymentSources) -> {
+        DealCheckoutListener listener = new DealCheckoutListener((checkoutDeal, paymentTypes, paymentProvider, paymentAmounts, paymentSources) -> {
             if((detailFragment != null) && (detailFragment.isVisible())) {
-                detailFragment.updateDeal(deal2, boolMethods, checkoutProviders, checkoutBuyers, paymentSources);
+                detailFragment.updateDeal(checkoutDeal, paymentTypes, paymentProvider, paymentAmounts, paymentSources);
             } else {
-                detailFragment = DealFragment.newInstance(deal2, boolMethods, checkoutProviders, checkoutBuyers, paymentSources);
-                FragmentManager ft = getSupportFragmentManager();
-                FragmentTransaction transaction = ft.beginTransaction();
+                detailFragment = DealFragment.newInstance(checkoutDeal, paymentTypes, paymentProvider, paymentAmounts, paymentSources);
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
                 transaction.replace(R.id.mydeals_main, detailFragment);
                 transaction.addToBackStack(null);
                 transaction.commit();
@@ -123,15 +123,15 @@ public class MyDealsActivity extends DrawerBaseActivity implements DealListRecei
 
     @Override
     public void openDealCheckout(Deal deal) {
-        DealCheckoutListener listener = new DealCheckoutListener((deal2, boolMethods, checkoutProviders, checkoutBuyers, paymentSources) -> {
+        DealCheckoutListener listener = new DealCheckoutListener((checkoutDeal, paymentTypes, paymentProvider, paymentAmounts, paymentSources) -> {
             // Same reuse rule as the detail screen: a visible checkout is updated, otherwise a new
             // one is pushed onto the back stack.
             if((checkoutFragment != null) && (checkoutFragment.isVisible())) {
-                checkoutFragment.updateData(deal2, boolMethods, checkoutProviders, checkoutBuyers, paymentSources);
+                checkoutFragment.updateData(checkoutDeal, paymentTypes, paymentProvider, paymentAmounts, paymentSources);
             } else {
-                checkoutFragment = DealCheckoutFragment.newInstance(deal2, boolMethods, checkoutProviders, checkoutBuyers, paymentSources);
-                FragmentManager ft = getSupportFragmentManager();
-                FragmentTransaction transaction = ft.beginTransaction();
+                checkoutFragment = DealCheckoutFragment.newInstance(checkoutDeal, paymentTypes, paymentProvider, paymentAmounts, paymentSources);
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
                 transaction.replace(R.id.mydeals_main, checkoutFragment);
                 transaction.addToBackStack(null);
                 transaction.commit();

@@ -81,22 +81,22 @@ public class ArenaProfileFragment extends BaseFragment {
         this.mediaView = (ImageView) view.findViewById(R.id.media);
         this.nameView = (TextView) view.findViewById(R.id.name);
         this.descriptionView = (TextView) view.findViewById(R.id.arena_description);
-        this.contactsView = (View) view.findViewById(R.id.contacts);
+        this.contactsView = view.findViewById(R.id.contacts);
         this.contactsPhoneView = (ImageView) view.findViewById(R.id.phone);
         this.contactsWebsiteView = (ImageView) view.findViewById(R.id.website);
-        this.featuresHasSnackbarsView = (View) view.findViewById(R.id.features_has_snackbars);
-        this.featuresHasBarsView = (View) view.findViewById(R.id.features_has_bars);
-        this.featuresHasBarbecuepitsView = (View) view.findViewById(R.id.features_has_barbecuepits);
-        this.fieldsavailableTotalView = (View) view.findViewById(R.id.fieldsavailable_total);
-        this.featuresHasParkinglotView = (View) view.findViewById(R.id.features_has_parkinglot);
-        this.featuresParkinglotView = (View) view.findViewById(R.id.features_parkinglot);
-        this.featuresHasPaidParkinglotMotorcyclesView = (View) view.findViewById(R.id.features_has_paid_parkinglot_motorcycles);
-        this.featuresPaidParkinglotMotorcyclesView = (View) view.findViewById(R.id.features_paid_parkinglot_motorcycles);
-        this.featuresPaidParkinglotCarsView = (View) view.findViewById(R.id.features_paid_parkinglot_cars);
-        this.featuresPaidParkinglotCarsPriceView = (View) view.findViewById(R.id.features_paid_parkinglot_cars_price);
-        this.featuresHasPrivateSecurityView = (View) view.findViewById(R.id.features_has_private_security);
-        this.featuresHasIndividualLockersView = (View) view.findViewById(R.id.features_has_individual_lockers);
-        this.featuresHasWifi = (View) view.findViewById(R.id.features_has_wifi);
+        this.featuresHasSnackbarsView = view.findViewById(R.id.features_has_snackbars);
+        this.featuresHasBarsView = view.findViewById(R.id.features_has_bars);
+        this.featuresHasBarbecuepitsView = view.findViewById(R.id.features_has_barbecuepits);
+        this.fieldsavailableTotalView = view.findViewById(R.id.fieldsavailable_total);
+        this.featuresHasParkinglotView = view.findViewById(R.id.features_has_parkinglot);
+        this.featuresParkinglotView = view.findViewById(R.id.features_parkinglot);
+        this.featuresHasPaidParkinglotMotorcyclesView = view.findViewById(R.id.features_has_paid_parkinglot_motorcycles);
+        this.featuresPaidParkinglotMotorcyclesView = view.findViewById(R.id.features_paid_parkinglot_motorcycles);
+        this.featuresPaidParkinglotCarsView = view.findViewById(R.id.features_paid_parkinglot_cars);
+        this.featuresPaidParkinglotCarsPriceView = view.findViewById(R.id.features_paid_parkinglot_cars_price);
+        this.featuresHasPrivateSecurityView = view.findViewById(R.id.features_has_private_security);
+        this.featuresHasIndividualLockersView = view.findViewById(R.id.features_has_individual_lockers);
+        this.featuresHasWifi = view.findViewById(R.id.features_has_wifi);
         // Must come after every findViewById above, because updateView touches all of these
         // fields.
         updateView();
@@ -234,7 +234,7 @@ public class ArenaProfileFragment extends BaseFragment {
             // Requires a non-empty phone list. Only the first number is ever dialled.
             if (arena.getContacts() != null && arena.getContacts().getPhones() != null && arena.getContacts().getPhones().size() > 0) {
                 contactsPhoneView.setVisibility(View.VISIBLE);
-                contactsPhoneView.setOnClickListener(arenaPhone -> {
+                contactsPhoneView.setOnClickListener(v -> {
                     ArenaProfileFragmentPermissionsDispatcher.dialArenaWithCheck(this, arena.getContacts().getPhones().get(0));
                 });
             }

@@ -1,5 +1,7 @@
 package com.brimenia.fragments.arenas;
 
+import android.os.Build;
+
 import java.lang.ref.WeakReference;
 
 import permissions.dispatcher.GrantableRequest;
@@ -37,7 +39,7 @@ final class ArenaProfileFragmentPermissionsDispatcher {
             case REQUEST_DIALARENA:
                 // Below target SDK 23, if the permission is still missing, this returns without
                 // dialling and without clearing the waiting request.
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_DIALARENA)) {
+                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_DIALARENA)) {
                     return;
                 }
 

@@ -124,7 +124,7 @@ public class DealFragment extends BaseFragment {
 
         // Read on every view creation. Rebuilding the view reloads the values that newInstance
         // stored.
-        deal = (Deal) getArguments().getParcelable("deal");
+        deal = getArguments().getParcelable("deal");
 
         sources = (ArrayList<PaymentSource>) getArguments().getSerializable("sources");
         amounts = (ArrayList<PaymentAmount>) getArguments().getSerializable("payment_amounts");
@@ -196,8 +196,6 @@ public class DealFragment extends BaseFragment {
     @Override
     protected void updateView() {
 
-        DateFormat df = new DateFormat();
-
         titleView.setText(DealFormatter.getType(deal));
         descriptionView.setText(DealFormatter.getDescription(deal));
 
@@ -221,14 +219,14 @@ public class DealFragment extends BaseFragment {
         // two-digit day, a two-digit month and a four-digit year, separated by slashes.
         if (deal.getNextInvoiceDate() != null) {
             nidContainerView.setVisibility(View.VISIBLE);
-            nidView.setText(df.format("dd/MM/yyyy", deal.getNextInvoiceDate().getLocaltime()));
+            nidView.setText(DateFormat.format("dd/MM/yyyy", deal.getNextInvoiceDate().getLocaltime()));
         } else {
             nidContainerView.setVisibility(View.GONE);
         }
 
         if (deal.getNextRenovationDate() != null) {
             nrdContainerView.setVisibility(View.VISIBLE);
-            nrdView.setText(df.format("dd/MM/yyyy", deal.getNextRenovationDate().getLocaltime()));
+            nrdView.setText(DateFormat.format("dd/MM/yyyy", deal.getNextRenovationDate().getLocaltime()));
         } else {
             nrdContainerView.setVisibility(View.GONE);
         }

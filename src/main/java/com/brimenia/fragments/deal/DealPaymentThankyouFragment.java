@@ -57,8 +57,8 @@ public class DealPaymentThankyouFragment extends BaseFragment {
 
         // Read from the arguments that newInstance set, so they are available again after
         // recreation.
-        deal = (Deal) getArguments().getParcelable("deal");
-        transaction = (Transaction) getArguments().getParcelable("transaction");
+        deal = getArguments().getParcelable("deal");
+        transaction = getArguments().getParcelable("transaction");
 
         backButtonView = (Button) view.findViewById(R.id.back_split);
 

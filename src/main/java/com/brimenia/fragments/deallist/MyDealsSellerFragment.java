@@ -95,8 +95,8 @@ public class MyDealsSellerFragment extends Fragment {
 	/**
 	 * Replaces the deals and refreshes the view
 	 */
-	public void updateDeals(ArrayList<Deal> m) {
-		deals = m;
+	public void updateDeals(ArrayList<Deal> deals) {
+		this.deals = deals;
 		updateView();
 	}
 	

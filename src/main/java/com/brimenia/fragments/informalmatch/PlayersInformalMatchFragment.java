@@ -82,7 +82,7 @@ public class PlayersInformalMatchFragment extends BaseFragment implements MatchI
 
         // Must run before updateView, which dereferences match and its player lists without null
         // checks. A match already given through updateData takes precedence over the argument.
-        if (match == null) match = (Match) getArguments().getParcelable("match");
+        if (match == null) match = getArguments().getParcelable("match");
         if (invite == null) invite = getArguments().getParcelable("invite");
 
         updateView();

@@ -1,5 +1,6 @@
 package com.brimenia.fragments.invitation;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -105,7 +106,6 @@ public class InviteFriendsInformalMatchFragment extends BaseFragment implements 
         Toolbar toolbarView = (Toolbar) view.findViewById(R.id.toolbar);
         toolbarView.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         toolbarView.setNavigationOnClickListener(v -> getActivity().onBackPressed());
-        TextView view = (TextView) this.view.findViewById(R.id.toolbar_title);
 
         // If READ_CONTACTS is already held, ContactsUtil.update runs now; otherwise the system
         // dialog is shown and the answer arrives in onRequestPermissionsResult.
@@ -143,12 +143,12 @@ public class InviteFriendsInformalMatchFragment extends BaseFragment implements 
         if (searchQueryTextWatcher == null) {
             searchQueryTextWatcher = new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 
@@ -193,7 +193,7 @@ public class InviteFriendsInformalMatchFragment extends BaseFragment implements 
         invitationManager.search(listener, query);
     }
 
-    @NeedsPermission("android.permission.READ_CONTACTS")
+    @NeedsPermission(Manifest.permission.READ_CONTACTS)
     public void requestContacts() {
         ContactsUtil.update();
     }

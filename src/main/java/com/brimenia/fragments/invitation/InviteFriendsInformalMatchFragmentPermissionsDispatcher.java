@@ -1,5 +1,7 @@
 package com.brimenia.fragments.invitation;
 
+import android.os.Build;
+
 import permissions.dispatcher.PermissionUtils;
 
 /**
@@ -33,7 +35,7 @@ final class InviteFriendsInformalMatchFragmentPermissionsDispatcher {
             case REQUEST_REQUESTCONTACTS:
                 // Below target SDK 23 the permission is fixed at install; if it is still missing,
                 // nothing is called.
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_REQUESTCONTACTS)) {
+                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_REQUESTCONTACTS)) {
                     return;
                 }
                 if (PermissionUtils.verifyPermissions(grantResults)) {

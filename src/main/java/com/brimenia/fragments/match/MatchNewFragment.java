@@ -51,18 +51,18 @@ public class MatchNewFragment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean showContinue = false;
+        boolean handled = false;
         switch (item.getItemId()) {
             case R.id.toolbar_matchnew_save:
                 saveMatch();
                 // Returning true marks the toolbar save as handled. Other items fall through to
                 // the default handling.
-                showContinue = true;
+                handled = true;
                 break;
             default:
-                showContinue = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
-        return showContinue;
+        return handled;
     }
 
     protected void saveMatch() {

@@ -95,7 +95,6 @@ public class SplitFragment extends BaseFragment {
             tab.setCustomView(pagerAdapter.getCustomTitle(i));
         }
 
-        DateFormat df = new DateFormat();
         // Takes the first current series entry of the first product of the first primary; each of
         // these lists must be non-empty.
         ArenaReservationSerie serie = split.getPrimaries().get(0).getProducts().get(0).getReservation().getSeries().getCurrent().get(0);
@@ -103,7 +102,7 @@ public class SplitFragment extends BaseFragment {
         CharSequence whenTxt = null;
         // Only a one-off date goes into the title; any other date type gets the plain title.
         if (serie.getWhen().getType() == TimezoneDateType.ONCE) {
-            whenTxt = df.format("dd/MMM @ HH:mm", serie.getWhen().getLocaltime());
+            whenTxt = DateFormat.format("dd/MMM @ HH:mm", serie.getWhen().getLocaltime());
         }
 
         if (whenTxt != null) {
