@@ -67,8 +67,8 @@ public class MatcherAdapter extends RecyclerView.Adapter<MatcherAdapter.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int i) {
-        Split split = splits.get(i);
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        Split split = splits.get(position);
         TextView arenaName = holder.view.findViewById(R.id.arena_name);
         TextView arenaDist = holder.view.findViewById(R.id.arena_dist);
         TextView arenaAddress = holder.view.findViewById(R.id.arena_address);
@@ -85,19 +85,19 @@ public class MatcherAdapter extends RecyclerView.Adapter<MatcherAdapter.ViewHold
             // Requires at least one primary with at least one product, and a reservation with at
             // least one current series. Otherwise get(0) throws.
             Arena arena = split.getPrimaries().get(0).getProducts().get(0).getArena();
-            ArenaReservation r =
+            ArenaReservation reservation =
                     split.getPrimaries().get(0).getProducts().get(0).getReservation();
-            ArenaReservationSerie s = r.getSeries().getCurrent().get(0);
+            ArenaReservationSerie serie = reservation.getSeries().getCurrent().get(0);
 
             // Display speed of progress. How many splits are remaining to start
-            int confirmed2 = split.getFunding().getTotalNumberPaymentsWithAuthorized();
-            int exp = split.getFunding().getExpectedNumberPayments();
+            int confirmedPayments = split.getFunding().getTotalNumberPaymentsWithAuthorized();
+            int expectedPayments = split.getFunding().getExpectedNumberPayments();
             // The double cast keeps the division from truncating to 0. With 9 of 10 payments the
             // ratio is 0.9, which shows "hot" with 1 remaining. Exactly 8 of 10 (0.8) is not hot.
-            if (((double) confirmed2 / exp) > 0.8)
-                splitRemainingView.setText(holder.view.getContext().getString(R.string.matcher_split_hot, exp - confirmed2));
+            if (((double) confirmedPayments / expectedPayments) > 0.8)
+                splitRemainingView.setText(holder.view.getContext().getString(R.string.matcher_split_hot, expectedPayments - confirmedPayments));
             else if (split.getFunding().getConsolidatedStatePrimariesWithAuthorized() == DealState.CONFIRMED)
-                splitRemainingView.setText(holder.view.getContext().getString(R.string.matcher_split_confirmed, exp));
+                splitRemainingView.setText(holder.view.getContext().getString(R.string.matcher_split_confirmed, expectedPayments));
             else
                 splitRemainingView.setText("");
 
@@ -108,11 +108,10 @@ public class MatcherAdapter extends RecyclerView.Adapter<MatcherAdapter.ViewHold
 
             arenaName.setText(arena.getName());
 
-            DateFormat dateFormat = new DateFormat();
             CharSequence whenTxt;
             // Only ONCE dates set the "when" text; other types clear it.
-            if (s.getWhen().getType() == TimezoneDateType.ONCE) {
-                whenTxt = dateFormat.format("dd/MMM HH:mm @ ", s.getWhen().getLocaltime());
+            if (serie.getWhen().getType() == TimezoneDateType.ONCE) {
+                whenTxt = DateFormat.format("dd/MMM HH:mm @ ", serie.getWhen().getLocaltime());
                 when.setText(whenTxt);
             } else {
                 when.setText("");

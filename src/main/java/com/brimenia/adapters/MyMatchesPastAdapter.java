@@ -44,7 +44,7 @@ public class MyMatchesPastAdapter extends RecyclerView.Adapter<MyMatchesPastAdap
                                                    int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.mymatches_past_item, parent, false);
-        ViewHolder vh = new ViewHolder((View)v);
+        ViewHolder vh = new ViewHolder(v);
         return vh;
     }
 

@@ -44,7 +44,7 @@ public class MyMatchesUpcomingAdapter extends RecyclerView.Adapter<MyMatchesUpco
                                                    int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.mymatches_upcoming_item, parent, false);
-        ViewHolder vh = new ViewHolder((View)v);
+        ViewHolder vh = new ViewHolder(v);
         return vh;
     }
 

@@ -54,7 +54,7 @@ public class CpfRule extends QuickRule<EditText> {
                 // converte o i-ésimo caractere do CPF em um número:
                 // por exemplo, transforma o caractere '0' no inteiro 0
                 // (48 eh a posição de '0' na tabela ASCII)
-                num = (int) (Cpf.charAt(i) - 48);
+                num = Cpf.charAt(i) - 48;
                 sm = sm + (num * peso);
                 peso = peso - 1;
             }
@@ -71,7 +71,7 @@ public class CpfRule extends QuickRule<EditText> {
             // the first check digit, with weights 11 down to 2.
             peso = 11;
             for(i = 0; i < 10; i++) {
-                num = (int) (Cpf.charAt(i) - 48);
+                num = Cpf.charAt(i) - 48;
                 sm = sm + (num * peso);
                 peso = peso - 1;
             }

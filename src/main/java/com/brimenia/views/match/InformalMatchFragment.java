@@ -2,6 +2,7 @@ package com.brimenia.views.match;
 
 import android.annotation.TargetApi;
 import android.app.Fragment;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ import com.brimenia.fragments.matchfeed.MatchFeedFragment;
  * The framework Fragment class arrived in API level 11; TargetApi marks that level for lint
  * checks.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class InformalMatchFragment extends Fragment implements MatchView {
 
     private Match match;

@@ -20,13 +20,11 @@ public class InformalMatchListView extends LinearLayout implements MatchListView
         TextView line = (TextView) findViewById(R.id.line);
         TextView when = (TextView) findViewById(R.id.when);
 
-        final DateFormat df = new DateFormat();
-
         line.setText(match.getLine());
         // A match with no date shows "--". Otherwise 5 March shows as "05/03".
         if (match.getWhen() != null)
         {
-            when.setText(df.format("dd/MM", match.getWhen()));
+            when.setText(DateFormat.format("dd/MM", match.getWhen()));
         }
         else
         {
