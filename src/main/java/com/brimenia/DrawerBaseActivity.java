@@ -51,14 +51,14 @@ public class DrawerBaseActivity extends AppCompatActivity {
     }
 
     private void createMinimalUI() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             // getSupportActionBar() is non-null here because a toolbar was just installed.
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+        drawerLayout = findViewById(R.id.drawer);
     }
 
     protected void onCreateDrawer() {
@@ -70,7 +70,7 @@ public class DrawerBaseActivity extends AppCompatActivity {
 
         // Every layout using this base must contain this NavigationView; it is used without a null
         // check.
-        final NavigationView nv = (NavigationView) findViewById(R.id.drawer_main);
+        final NavigationView nv = findViewById(R.id.drawer_main);
         nv.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(final MenuItem menuItem) {
@@ -114,30 +114,30 @@ public class DrawerBaseActivity extends AppCompatActivity {
         PlayerListener playerListener = new PlayerListener(new PlayerReceiver() {
             @Override
             public void onPlayerSuccess(Player player) {
-                TextView name = (TextView) header.findViewById(R.id.drawer_profile_name);
+                TextView name = header.findViewById(R.id.drawer_profile_name);
                 name.setText(player.getName());
 
-                TextView username = (TextView) header.findViewById(R.id.drawer_profile_username);
+                TextView username = header.findViewById(R.id.drawer_profile_username);
 
                 username.setText(getString(R.string.player_url, player.getShorty()));
 
                 // For shorty "ab12", this is the user content base URL followed by
                 // "/ab12/profile.png".
                 String imageUrl = AppDelegate.getUserContentBaseUrl() + "/" + player.getShorty() + "/profile.png";
-                final ImageView profilePicture = (ImageView)header.findViewById(R.id.drawer_profile_picture);
+                final ImageView profilePicture = header.findViewById(R.id.drawer_profile_picture);
                 Picasso.with(activity).load(imageUrl).into(profilePicture);
             }
 
             @Override
             public void onPlayerUpdate(Player player) {
-                TextView name = (TextView) header.findViewById(R.id.drawer_profile_name);
+                TextView name = header.findViewById(R.id.drawer_profile_name);
                 name.setText(player.getName());
 
-                TextView username = (TextView) header.findViewById(R.id.drawer_profile_username);
+                TextView username = header.findViewById(R.id.drawer_profile_username);
                 username.setText(getString(R.string.player_url, player.getShorty()));
 
                 String imageUrl = AppDelegate.getUserContentBaseUrl() + "/" + player.getShorty() + "/profile.png";
-                final ImageView profilePicture = (ImageView)header.findViewById(R.id.drawer_profile_picture);
+                final ImageView profilePicture = header.findViewById(R.id.drawer_profile_picture);
                 Picasso.with(activity).load(imageUrl).into(profilePicture);
 
             }
