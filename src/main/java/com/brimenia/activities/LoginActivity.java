@@ -27,9 +27,9 @@ public class LoginActivity extends AppCompatActivity implements LoginReceiver {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login);
 
-        emailView = (EditText) findViewById(R.id.email);
-        passwordView = (EditText) findViewById(R.id.password);
-        errorView = (TextView) findViewById(R.id.login_error);
+        emailView = findViewById(R.id.email);
+        passwordView = findViewById(R.id.password);
+        errorView = findViewById(R.id.login_error);
 
         findViewById(R.id.login_do).setOnClickListener(view -> {
             errorView.setVisibility(View.GONE);

@@ -61,11 +61,11 @@ public class MatchActivity extends DrawerBaseActivity implements MatchReceiver {
 
 		// A type that is neither competitive nor friendly leaves both views hidden.
 		if (match.getType().equals(MatchType.COMPETITIVE)) {
-			CompetitiveMatchView competitiveMatchView = (CompetitiveMatchView)findViewById(R.id.match_competitive);
+			CompetitiveMatchView competitiveMatchView = findViewById(R.id.match_competitive);
 			competitiveMatchView.setVisibility(View.VISIBLE);
 			competitiveMatchView.bindMatch(match);
 		} else if (match.getType().equals(MatchType.FRIENDLY)) {
-			FriendlyMatchView friendlyMatchView = (FriendlyMatchView)findViewById(R.id.match_friendly);
+			FriendlyMatchView friendlyMatchView = findViewById(R.id.match_friendly);
 			friendlyMatchView.setVisibility(View.VISIBLE);
 			friendlyMatchView.bindMatch(match);
 		}
@@ -84,11 +84,11 @@ public class MatchActivity extends DrawerBaseActivity implements MatchReceiver {
 
 		// Visibility is set again here, so the view shows even if onMatchSuccess has not run.
 		if (match.getType().equals(MatchType.COMPETITIVE)) {
-			CompetitiveMatchView competitiveMatchView = (CompetitiveMatchView)findViewById(R.id.match_competitive);
+			CompetitiveMatchView competitiveMatchView = findViewById(R.id.match_competitive);
 			competitiveMatchView.setVisibility(View.VISIBLE);
 			competitiveMatchView.updateMatch(m);
 		} else if (match.getType().equals(MatchType.FRIENDLY)) {
-			FriendlyMatchView friendlyMatchView = (FriendlyMatchView)findViewById(R.id.match_friendly);
+			FriendlyMatchView friendlyMatchView = findViewById(R.id.match_friendly);
 			friendlyMatchView.setVisibility(View.VISIBLE);
 			friendlyMatchView.updateMatch(m);
 		}

@@ -48,7 +48,7 @@ public class MatchNewActivity extends DrawerBaseActivity implements MatchNewRece
 		// run first.
 		listener = new MatchNewListener(this);
 
-		line = (AutoCompleteTextView)findViewById(R.id.matchnew_line);
+		line = findViewById(R.id.matchnew_line);
 	}
 
 	@Override

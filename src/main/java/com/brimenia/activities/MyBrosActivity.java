@@ -35,7 +35,7 @@ public class MyBrosActivity extends TaskInitActivity implements PlayerListReceiv
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mybros);
 
-		playerlistView = (RecyclerView)findViewById(R.id.mybros_list);
+		playerlistView = findViewById(R.id.mybros_list);
 
 		PlayerListListener listener = new PlayerListListener(this);
 		AppDelegate.getApi().myBros(listener);

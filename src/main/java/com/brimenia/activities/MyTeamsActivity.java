@@ -30,7 +30,7 @@ public class MyTeamsActivity extends TaskInitActivity implements TeamListReceive
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.myteams);
 
-        this.teamlistView = (RecyclerView)findViewById(R.id.myteams_list);
+        this.teamlistView = findViewById(R.id.myteams_list);
 
         TeamListListener listener = new TeamListListener(this);
         AppDelegate.getApi().myTeams(listener);

@@ -41,9 +41,9 @@ public class PlayerNewActivity extends AppCompatActivity implements Registration
         findViewById(R.id.playernew_do).setOnClickListener(view -> {
             // The annotated fields must point at the views before validate() runs. They are looked
             // up again on every click.
-            nameView        = (AutoCompleteTextView)findViewById(R.id.name);
-            emailView       = (AutoCompleteTextView)findViewById(R.id.email);
-            passwordView    = (EditText)findViewById(R.id.password);
+            nameView        = findViewById(R.id.name);
+            emailView       = findViewById(R.id.email);
+            passwordView    = findViewById(R.id.password);
 
             final RegistrationListener listener = new RegistrationListener(PlayerNewActivity.this);
             final Validator validator = new Validator(PlayerNewActivity.this);

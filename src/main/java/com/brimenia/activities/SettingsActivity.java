@@ -15,7 +15,7 @@ public class SettingsActivity extends DrawerBaseActivity {
         this.setContentView(R.layout.settings);
 
         // Tapping this layout logs out.
-        RelativeLayout logoutButtonView = (RelativeLayout) findViewById(R.id.logout);
+        RelativeLayout logoutButtonView = findViewById(R.id.logout);
         logoutButtonView.setOnClickListener((View view) -> {
                 BrimeniaApp.logoutAndGoToLogin();
                 // Finishing removes settings from the stack, so Back from the login screen cannot

@@ -51,7 +51,7 @@ public abstract class BaseFragment extends Fragment {
     public void configureToolbar(String title) {
         View view = getFragmentView();
 
-        Toolbar toolbarView = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbarView = view.findViewById(R.id.toolbar);
         // Layouts without a toolbar are left unchanged.
         if (toolbarView != null) {
 
@@ -70,7 +70,7 @@ public abstract class BaseFragment extends Fragment {
                 getActivity().onBackPressed();
             });
 
-            TextView toolbarTitleView = (TextView) view.findViewById(R.id.toolbar_title);
+            TextView toolbarTitleView = view.findViewById(R.id.toolbar_title);
             if (title != null) {
                 toolbarTitleView.setText(title);
             }
@@ -84,7 +84,7 @@ public abstract class BaseFragment extends Fragment {
     public void setToolbarTitle(String title) {
 
         View view = getFragmentView();
-        Toolbar toolbarView = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbarView = view.findViewById(R.id.toolbar);
 
         toolbarView.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
 
@@ -92,20 +92,20 @@ public abstract class BaseFragment extends Fragment {
             getActivity().onBackPressed();
         });
 
-        TextView toolbarTitleView = (TextView) view.findViewById(R.id.toolbar_title);
+        TextView toolbarTitleView = view.findViewById(R.id.toolbar_title);
         toolbarTitleView.setText(title);
 
     }
 
     public void addMenu(int menuLayout) {
-        Toolbar toolbarView = (Toolbar) getFragmentView().findViewById(R.id.toolbar);
+        Toolbar toolbarView = getFragmentView().findViewById(R.id.toolbar);
         if (toolbarView != null) {
             toolbarView.inflateMenu(menuLayout);
         }
     }
 
     public void clearMenu() {
-        Toolbar toolbarView = (Toolbar) getFragmentView().findViewById(R.id.toolbar);
+        Toolbar toolbarView = getFragmentView().findViewById(R.id.toolbar);
         if (toolbarView != null) {
             toolbarView.getMenu().clear();
         }

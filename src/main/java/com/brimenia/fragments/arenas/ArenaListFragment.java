@@ -36,7 +36,7 @@ public class ArenaListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.arena_list, container, false);
 
-        arenaListView = (RecyclerView) view.findViewById(R.id.arena_list);
+        arenaListView = view.findViewById(R.id.arena_list);
         arenaListView.setLayoutManager(new LinearLayoutManager(getContext()));
         arenaListView.setAdapter(new ArenaAdapter());
 
@@ -85,8 +85,8 @@ public class ArenaListFragment extends BaseFragment {
 
             ViewHolder(View viewIn) {
                 super(viewIn);
-                nameView = (TextView) viewIn.findViewById(R.id.arena_name);
-                addressView = (TextView) viewIn.findViewById(R.id.arena_address);
+                nameView = viewIn.findViewById(R.id.arena_name);
+                addressView = viewIn.findViewById(R.id.arena_address);
             }
         }
 

@@ -78,12 +78,12 @@ public class ArenaProfileFragment extends BaseFragment {
         if (arena == null) arena = getArguments().getParcelable("arena");
         if (medias == null) medias = (ArrayList<Media>) getArguments().getSerializable("medias");
 
-        this.mediaView = (ImageView) view.findViewById(R.id.media);
-        this.nameView = (TextView) view.findViewById(R.id.name);
-        this.descriptionView = (TextView) view.findViewById(R.id.arena_description);
+        this.mediaView = view.findViewById(R.id.media);
+        this.nameView = view.findViewById(R.id.name);
+        this.descriptionView = view.findViewById(R.id.arena_description);
         this.contactsView = view.findViewById(R.id.contacts);
-        this.contactsPhoneView = (ImageView) view.findViewById(R.id.phone);
-        this.contactsWebsiteView = (ImageView) view.findViewById(R.id.website);
+        this.contactsPhoneView = view.findViewById(R.id.phone);
+        this.contactsWebsiteView = view.findViewById(R.id.website);
         this.featuresHasSnackbarsView = view.findViewById(R.id.features_has_snackbars);
         this.featuresHasBarsView = view.findViewById(R.id.features_has_bars);
         this.featuresHasBarbecuepitsView = view.findViewById(R.id.features_has_barbecuepits);
@@ -186,7 +186,7 @@ public class ArenaProfileFragment extends BaseFragment {
                 if (arena.getFeatures().getPaidParkingLotCarsSlots() != null) {
                     featuresPaidParkinglotCarsView.setVisibility(View.VISIBLE);
 
-                    TextView carSlots = (TextView) featuresPaidParkinglotCarsView.findViewById(R.id.paid_cars_slots);
+                    TextView carSlots = featuresPaidParkinglotCarsView.findViewById(R.id.paid_cars_slots);
                     // The slot count is an object that can be null, checked above. It is shown as
                     // a whole number, so 12.0 displays as "12".
                     carSlots.setText(String.valueOf(arena.getFeatures().getPaidParkingLotCarsSlots().intValue()));
@@ -197,7 +197,7 @@ public class ArenaProfileFragment extends BaseFragment {
                 if (arena.getFeatures().getParkingLotSlots() != null) {
                     featuresParkinglotView.setVisibility(View.VISIBLE);
 
-                    TextView carSlots = (TextView) featuresParkinglotView.findViewById(R.id.free_cars_slots);
+                    TextView carSlots = featuresParkinglotView.findViewById(R.id.free_cars_slots);
                     carSlots.setText(String.valueOf(arena.getFeatures().getParkingLotSlots().intValue()));
                 } else {
                     featuresHasParkinglotView.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public class ArenaProfileFragment extends BaseFragment {
                 if (arena.getFeatures().getPaidParkingLotMotorcyclesSlots() != null) {
                     featuresPaidParkinglotMotorcyclesView.setVisibility(View.VISIBLE);
 
-                    TextView motorcyclesSlots = (TextView) featuresPaidParkinglotMotorcyclesView.findViewById(R.id.paid_motorcycles_slots);
+                    TextView motorcyclesSlots = featuresPaidParkinglotMotorcyclesView.findViewById(R.id.paid_motorcycles_slots);
                     motorcyclesSlots.setText(String.valueOf(arena.getFeatures().getPaidParkingLotMotorcyclesSlots().intValue()));
                 } else {
                     featuresHasPaidParkinglotMotorcyclesView.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class ArenaProfileFragment extends BaseFragment {
             if (arena.getFieldsAvailable().getTotal() > 0) {
                 fieldsavailableTotalView.setVisibility(View.VISIBLE);
 
-                TextView total = (TextView) fieldsavailableTotalView.findViewById(R.id.fields_total);
+                TextView total = fieldsavailableTotalView.findViewById(R.id.fields_total);
 
                 total.setText(String.format("%d", arena.getFieldsAvailable().getTotal()));
             }

@@ -116,7 +116,7 @@ public class DealCheckoutFragment extends BaseFragment {
 
         super.configureToolbar(getString(R.string.title_deal_checkout));
 
-        sourceView = (Spinner) view.findViewById(R.id.source);
+        sourceView = view.findViewById(R.id.source);
 
         ccsavedInfoView = view.findViewById(R.id.ccsaved);
 

@@ -129,42 +129,42 @@ public class DealFragment extends BaseFragment {
         sources = (ArrayList<PaymentSource>) getArguments().getSerializable("sources");
         amounts = (ArrayList<PaymentAmount>) getArguments().getSerializable("payment_amounts");
 
-        titleView = (TextView) view.findViewById(R.id.type);
-        descriptionView = (TextView) view.findViewById(R.id.description);
+        titleView = view.findViewById(R.id.type);
+        descriptionView = view.findViewById(R.id.description);
 
         balanceContainerView = view.findViewById(R.id.balance_container);
-        balanceView = (TextView) view.findViewById(R.id.balance);
+        balanceView = view.findViewById(R.id.balance);
 
         amountContainerView = view.findViewById(R.id.amount_container);
-        amountView = (TextView) view.findViewById(R.id.amount);
+        amountView = view.findViewById(R.id.amount);
 
         nidContainerView = view.findViewById(R.id.next_invoice_date_container);
-        nidView = (TextView) view.findViewById(R.id.next_invoice_date);
+        nidView = view.findViewById(R.id.next_invoice_date);
 
         nrdContainerView = view.findViewById(R.id.next_renovation_date_container);
-        nrdView = (TextView) view.findViewById(R.id.next_renovation_date);
+        nrdView = view.findViewById(R.id.next_renovation_date);
 
         sellerContainerView = view.findViewById(R.id.seller_container);
-        sellerView = (TextView) view.findViewById(R.id.seller);
-        sellerProfileView = (ImageView) view.findViewById(R.id.seller_profile);
+        sellerView = view.findViewById(R.id.seller);
+        sellerProfileView = view.findViewById(R.id.seller_profile);
 
         buyerContainerView = view.findViewById(R.id.buyer_container);
-        buyerView = (TextView) view.findViewById(R.id.buyer);
-        buyerProfileView = (ImageView) view.findViewById(R.id.buyer_profile);
+        buyerView = view.findViewById(R.id.buyer);
+        buyerProfileView = view.findViewById(R.id.buyer_profile);
 
         finalsellerContainerView = view.findViewById(R.id.finalseller_container);
-        finalsellerView = (TextView) view.findViewById(R.id.finalseller);
-        finalsellerProfileView = (ImageView) view.findViewById(R.id.finalseller_profile);
+        finalsellerView = view.findViewById(R.id.finalseller);
+        finalsellerProfileView = view.findViewById(R.id.finalseller_profile);
 
         responsibleContainerView = view.findViewById(R.id.responsible_container);
-        responsibleView = (TextView) view.findViewById(R.id.responsible);
-        responsibleProfileView = (ImageView) view.findViewById(R.id.responsible_profile);
+        responsibleView = view.findViewById(R.id.responsible);
+        responsibleProfileView = view.findViewById(R.id.responsible_profile);
 
         payContainerView = view.findViewById(R.id.pay_container);
-        payView = (Button) view.findViewById(R.id.pay);
+        payView = view.findViewById(R.id.pay);
 
         paySavedContainerView = view.findViewById(R.id.pay_saved_container);
-        paySavedView = (Button) view.findViewById(R.id.pay_saved);
+        paySavedView = view.findViewById(R.id.pay_saved);
 
         // Only these five deal types set a toolbar title; any other type leaves the toolbar
         // untouched.

@@ -60,7 +60,7 @@ public class DealPaymentThankyouFragment extends BaseFragment {
         deal = getArguments().getParcelable("deal");
         transaction = getArguments().getParcelable("transaction");
 
-        backButtonView = (Button) view.findViewById(R.id.back_split);
+        backButtonView = view.findViewById(R.id.back_split);
 
         updateView();
         return view;

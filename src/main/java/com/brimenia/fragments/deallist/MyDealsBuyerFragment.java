@@ -57,7 +57,7 @@ public class MyDealsBuyerFragment extends Fragment {
 		if (deals == null) deals = (ArrayList<Deal>) getArguments().getSerializable("deals");
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
-        deallistView = (RecyclerView) view.findViewById(R.id.mydeals_list);
+        deallistView = view.findViewById(R.id.mydeals_list);
         deallistView.setLayoutManager(layoutManager);
 
 		deallistView.addOnItemTouchListener(

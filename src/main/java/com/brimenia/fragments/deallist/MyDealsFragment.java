@@ -74,9 +74,9 @@ public class MyDealsFragment extends BaseFragment {
             // The pages are nested inside this fragment, so they are managed by the child fragment
             // manager, not the activity's.
             pagerAdapter = new MyDealsPagerAdapter(getChildFragmentManager(), buyer, seller);
-            pagerView = (ViewPager) view.findViewById(R.id.pager);
+            pagerView = view.findViewById(R.id.pager);
             pagerView.setAdapter(pagerAdapter);
-            TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+            TabLayout tabLayout = view.findViewById(R.id.tabs);
             tabLayout.setupWithViewPager(pagerView);
 
             // setupWithViewPager builds one tab per page, so the custom titles can only be set

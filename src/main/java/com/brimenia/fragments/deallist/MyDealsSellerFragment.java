@@ -54,7 +54,7 @@ public class MyDealsSellerFragment extends Fragment {
 		if (deals == null) deals = (ArrayList<Deal>) getArguments().getSerializable("deals");
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
-		deallistView = (RecyclerView) view.findViewById(R.id.mydeals_list);
+		deallistView = view.findViewById(R.id.mydeals_list);
 		deallistView.setLayoutManager(layoutManager);
 
 		//Makes it possible to click each element of the list

@@ -51,10 +51,10 @@ public class MatchInformalFragment extends BaseFragment {
 		
 		// The pages are nested in this fragment, so the child fragment manager owns them.
 		pagerAdapter = new InformalMatchAdapter(getChildFragmentManager(), match);
-        pagerView = (ViewPager) view.findViewById(R.id.match_informal_main);
+        pagerView = view.findViewById(R.id.match_informal_main);
         pagerView.setAdapter(pagerAdapter);
 
-		TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+		TabLayout tabLayout = view.findViewById(R.id.tabs);
 		tabLayout.setupWithViewPager(pagerView);
 		// Tabs exist only after setupWithViewPager, so custom titles must be set after it.
 		for (int i=0; i<tabLayout.getTabCount(); i++) {

@@ -97,7 +97,7 @@ public class PlayersInformalMatchFragment extends BaseFragment implements MatchI
     @Override
     protected void updateView() {
         System.out.println("[MATCHINFORMALUPDATE] PlayersInformalMatchFragment updateView: " + match.getPlayers().getInvited().size());
-        playerlistView = (RecyclerView) view.findViewById(R.id.match_informal_playerlist);
+        playerlistView = view.findViewById(R.id.match_informal_playerlist);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         playerlistView.setLayoutManager(layoutManager);
@@ -109,11 +109,11 @@ public class PlayersInformalMatchFragment extends BaseFragment implements MatchI
         });
         playerlistView.setAdapter(adapter);
 
-        TextView arenaName = (TextView) view.findViewById(R.id.arena_name);
-        TextView arenaAddress = (TextView) view.findViewById(R.id.arena_address);
+        TextView arenaName = view.findViewById(R.id.arena_name);
+        TextView arenaAddress = view.findViewById(R.id.arena_address);
 
-        TextView whenTime = (TextView) view.findViewById(R.id.when_time);
-        TextView whenDate = (TextView) view.findViewById(R.id.when_date);
+        TextView whenTime = view.findViewById(R.id.when_time);
+        TextView whenDate = view.findViewById(R.id.when_date);
 
         if (match.getArena() != null) {
             // An arena with an empty name, or a null address, leaves that TextView with the text
@@ -138,8 +138,8 @@ public class PlayersInformalMatchFragment extends BaseFragment implements MatchI
             whenTime.setText("--");
         }
 
-        final TextView inviteShort = (TextView) view.findViewById(R.id.inviteshort);
-        final Button shareButton = (Button) view.findViewById(R.id.share);
+        final TextView inviteShort = view.findViewById(R.id.inviteshort);
+        final Button shareButton = view.findViewById(R.id.share);
         // invite comes with the match from the activity, then from onMatchSuccess or onMatchUpdate.
         // Without one the link and share button stay hidden.
         if (invite != null) {
@@ -161,8 +161,8 @@ public class PlayersInformalMatchFragment extends BaseFragment implements MatchI
             shareButton.setVisibility(View.GONE);
         }
 
-        final Button myGoingYes = (Button) view.findViewById(R.id.mygoing_yes);
-        final Button myGoingNo = (Button) view.findViewById(R.id.mygoing_no);
+        final Button myGoingYes = view.findViewById(R.id.mygoing_yes);
+        final Button myGoingNo = view.findViewById(R.id.mygoing_no);
         myGoingYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,7 +199,7 @@ public class PlayersInformalMatchFragment extends BaseFragment implements MatchI
             myGoingNo.setBackgroundResource(R.drawable.notgoingbuttonunpressed);
         }
 
-        Button arenaEdit = (Button) view.findViewById(R.id.arena_edit);
+        Button arenaEdit = view.findViewById(R.id.arena_edit);
         arenaEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -208,7 +208,7 @@ public class PlayersInformalMatchFragment extends BaseFragment implements MatchI
             }
         });
 
-        inviteButtonView = (FloatingActionButton) view.findViewById(R.id.invite);
+        inviteButtonView = view.findViewById(R.id.invite);
         inviteButtonView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,7 +30,7 @@ public class EmailInvitedDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.invite_matchinformal_invited_email, container, false);
-        TextView emailView = (TextView) view.findViewById(R.id.email);
+        TextView emailView = view.findViewById(R.id.email);
         emailView.setText(getArguments().getString("email"));
         return view;
     }

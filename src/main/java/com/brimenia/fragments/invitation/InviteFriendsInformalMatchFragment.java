@@ -94,16 +94,16 @@ public class InviteFriendsInformalMatchFragment extends BaseFragment implements 
             throw new ClassCastException(getActivity().getClass().toString() + " should implement " + InformalMatchInviteActivityInterface.class.toString());
         }
 
-        searchQueryView = (EditText) view.findViewById(R.id.search_query);
-        mainResultEmailView = (TextView) view.findViewById(R.id.query);
-        mainResultFeedbackView = (TextView) view.findViewById(R.id.friend_email);
-        mainResultAddView = (Button) view.findViewById(R.id.friend_add);
+        searchQueryView = view.findViewById(R.id.search_query);
+        mainResultEmailView = view.findViewById(R.id.query);
+        mainResultFeedbackView = view.findViewById(R.id.friend_email);
+        mainResultAddView = view.findViewById(R.id.friend_add);
 
-        friendlistView = (RecyclerView) view.findViewById(R.id.friend_list);
+        friendlistView = view.findViewById(R.id.friend_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         friendlistView.setLayoutManager(layoutManager);
 
-        Toolbar toolbarView = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbarView = view.findViewById(R.id.toolbar);
         toolbarView.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         toolbarView.setNavigationOnClickListener(v -> getActivity().onBackPressed());
 

@@ -31,7 +31,7 @@ public class NonFriendsDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.invite_matchinformal_nonfriends, container, false);
-        TextView emailView = (TextView) view.findViewById(R.id.email);
+        TextView emailView = view.findViewById(R.id.email);
         emailView.setText(getArguments().getString("email"));
         return view;
     }

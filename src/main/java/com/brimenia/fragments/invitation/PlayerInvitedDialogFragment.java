@@ -40,8 +40,8 @@ public class PlayerInvitedDialogFragment extends DialogFragment {
         view = inflater.inflate(R.layout.invite_matchinformal_invited_player, container, false);
         player = getArguments().getParcelable("player");
 
-        imageView = (ImageView) view.findViewById(R.id.image);
-        playerNameView = (TextView) view.findViewById(R.id.name);
+        imageView = view.findViewById(R.id.image);
+        playerNameView = view.findViewById(R.id.name);
 
         playerNameView.setText(player.getName());
 

@@ -32,8 +32,8 @@ public class MatchNewFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         view = inflater.inflate(R.layout.matchnew, container, false);
-        lineView = (AutoCompleteTextView) view.findViewById(R.id.matchnew_line);
-        saveView = (ImageButton) view.findViewById(R.id.save);
+        lineView = view.findViewById(R.id.matchnew_line);
+        saveView = view.findViewById(R.id.save);
 
         // The cast fails at view creation, so a wrong host activity shows up at once rather than
         // on the first save.
@@ -66,7 +66,7 @@ public class MatchNewFragment extends Fragment {
     }
 
     protected void saveMatch() {
-        lineView = (AutoCompleteTextView) view.findViewById(R.id.matchnew_line);
+        lineView = view.findViewById(R.id.matchnew_line);
 
         // Only the typed line comes from the form. The name is empty, the type is always INFORMAL,
         // and the remaining arguments are fixed null and true values.

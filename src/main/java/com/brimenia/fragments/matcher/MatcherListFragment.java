@@ -67,7 +67,7 @@ public class MatcherListFragment extends BaseFragment {
 
         splits = (ArrayList<Split>) getArguments().getSerializable("splits");
 
-        matcherlistView = (RecyclerView) view.findViewById(R.id.matcher_list);
+        matcherlistView = view.findViewById(R.id.matcher_list);
         // updateView must run before the location request, because the location callback writes to
         // the adapter created there.
         updateView();

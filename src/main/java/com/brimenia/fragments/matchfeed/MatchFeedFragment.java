@@ -69,7 +69,7 @@ public class MatchFeedFragment extends Fragment
                 // button and the feed subscription both read this match.
                 if (match == null) match = getArguments().getParcelable("match");
 
-                feedView = (RecyclerView) v.findViewById(R.id.matchfeed);
+                feedView = v.findViewById(R.id.matchfeed);
                 // use this setting to improve performance if you know that changes
                 // in content do not change the layout size of the RecyclerView
                 feedView.setHasFixedSize(true);
@@ -89,8 +89,8 @@ public class MatchFeedFragment extends Fragment
                 feedView.setAdapter(feedAdapter);
 
                 final MatchMuralNewListener listener = new MatchMuralNewListener(this);
-                messageView = (AutoCompleteTextView) v.findViewById(R.id.message);
-                ImageButton button = (ImageButton) v.findViewById(R.id.send);
+                messageView = v.findViewById(R.id.message);
+                ImageButton button = v.findViewById(R.id.send);
                 button.setOnClickListener(view -> {
                         // The text box is cleared on success, when the new entry is added through
                         // onMatchMuralNewSuccess; a failure leaves the text to send again.

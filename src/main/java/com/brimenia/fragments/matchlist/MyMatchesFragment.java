@@ -71,12 +71,12 @@ public class MyMatchesFragment extends BaseFragment {
         if(pastMatches == null) {
             pastMatches = (ArrayList<Match>) getArguments().getSerializable("past_matches");
         }
-        matchnewView = (FloatingActionButton) view.findViewById(R.id.mymatches_matchnew);
+        matchnewView = view.findViewById(R.id.mymatches_matchnew);
         // Uses the child manager because the pages are nested inside this fragment.
         pagerAdapter = new MyMatchesPagerAdapter(getChildFragmentManager(), upcomingMatches, pastMatches);
-        pagerView = (ViewPager) view.findViewById(R.id.pager);
+        pagerView = view.findViewById(R.id.pager);
         pagerView.setAdapter(pagerAdapter);
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        TabLayout tabLayout = view.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(pagerView);
         // setupWithViewPager rebuilds the tabs from the adapter, so the custom title views must be
         // set after it.

@@ -43,7 +43,7 @@ public class MyMatchesUpcomingFragment extends Fragment {
         if (matches == null) matches = (ArrayList<Match>) getArguments().getSerializable("matches");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
-        matchlistView = (RecyclerView) view.findViewById(R.id.mymatches_list);
+        matchlistView = view.findViewById(R.id.mymatches_list);
         matchlistView.setLayoutManager(layoutManager);
 
         updateView();

@@ -44,11 +44,11 @@ public class PlayerDetailsDialogFragment extends DialogFragment {
         // The arguments must hold "player", since the code below dereferences it.
         player = getArguments().getParcelable("player");
 
-        imageView = (ImageView) view.findViewById(R.id.image);
-        playerNameView = (TextView) view.findViewById(R.id.name);
-        matchesView = (TextView) view.findViewById(R.id.scout_matches);
-        winsView = (TextView) view.findViewById(R.id.scout_wins);
-        winningView = (TextView) view.findViewById(R.id.scout_winning);
+        imageView = view.findViewById(R.id.image);
+        playerNameView = view.findViewById(R.id.name);
+        matchesView = view.findViewById(R.id.scout_matches);
+        winsView = view.findViewById(R.id.scout_wins);
+        winningView = view.findViewById(R.id.scout_winning);
 
         playerNameView.setText(player.getName());
         // The path is the user-content base URL, the player's getShorty() value, then

@@ -57,8 +57,8 @@ public class SplitPaymentThankyouFragment extends BaseFragment {
 
         // Both buttons must exist in payment_thankyou_split, or updateView fails when it sets
         // their listeners.
-        shareButtonView = (Button) view.findViewById(R.id.share);
-        backButtonView = (Button) view.findViewById(R.id.back_split);
+        shareButtonView = view.findViewById(R.id.share);
+        backButtonView = view.findViewById(R.id.back_split);
 
         updateView();
         return view;
