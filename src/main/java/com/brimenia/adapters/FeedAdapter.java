@@ -72,31 +72,31 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
         holder.view.findViewById(R.id.feed_toimplement).setVisibility(View.GONE);
 
         if (activity.getType().equals(ActivityType.MATCHREPORTUPDATED)) {
-            MatchReportUpdatedFeedView view = (MatchReportUpdatedFeedView) holder.view.findViewById(R.id.feed_matchreportupdated);
+            MatchReportUpdatedFeedView view = holder.view.findViewById(R.id.feed_matchreportupdated);
             view.bindActivity(activity);
             view.setVisibility(View.VISIBLE);
         } else if (activity.getType().equals(ActivityType.MEDIAPOST)) {
-            MediaPostFeedView view = (MediaPostFeedView) holder.view.findViewById(R.id.feed_mediapost);
+            MediaPostFeedView view = holder.view.findViewById(R.id.feed_mediapost);
             view.bindActivity(activity);
             view.setVisibility(View.VISIBLE);
         } else if (activity.getType().equals(ActivityType.NEWCOMPETITION)) {
-            NewCompetitionFeedView view = (NewCompetitionFeedView) holder.view.findViewById(R.id.feed_newcompetition);
+            NewCompetitionFeedView view = holder.view.findViewById(R.id.feed_newcompetition);
             view.bindActivity(activity);
             view.setVisibility(View.VISIBLE);
         } else if (activity.getType().equals(ActivityType.NEWCOMPETITIONFORTEAM)) {
-            NewCompetitionForTeamFeedView view = (NewCompetitionForTeamFeedView) holder.view.findViewById(R.id.feed_newcompetitionforteam);
+            NewCompetitionForTeamFeedView view = holder.view.findViewById(R.id.feed_newcompetitionforteam);
             view.bindActivity(activity);
             view.setVisibility(View.VISIBLE);
         } else if (activity.getType().equals(ActivityType.NEWCOMPETITIVEMATCH)) {
-            NewCompetitiveMatchFeedView view = (NewCompetitiveMatchFeedView) holder.view.findViewById(R.id.feed_newcompetitivematch);
+            NewCompetitiveMatchFeedView view = holder.view.findViewById(R.id.feed_newcompetitivematch);
             view.bindActivity(activity);
             view.setVisibility(View.VISIBLE);
         } else if (activity.getType().equals(ActivityType.NEWFRIENDLYMATCH)) {
-            NewFriendlyMatchFeedView view = (NewFriendlyMatchFeedView) holder.view.findViewById(R.id.feed_newfriendlymatch);
+            NewFriendlyMatchFeedView view = holder.view.findViewById(R.id.feed_newfriendlymatch);
             view.bindActivity(activity);
             view.setVisibility(View.VISIBLE);
         } else if (activity.getType().equals(ActivityType.NEWINFORMALMATCH)) {
-            NewInformalMatchFeedView view = (NewInformalMatchFeedView) holder.view.findViewById(R.id.feed_newinformalmatch);
+            NewInformalMatchFeedView view = holder.view.findViewById(R.id.feed_newinformalmatch);
             view.bindActivity(activity);
             view.setVisibility(View.VISIBLE);
             // The listener is set again on each bind, so it always opens the match of the activity
@@ -108,32 +108,32 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
                 view.getContext().startActivity(intent);
             });
         } else if (activity.getType().equals(ActivityType.NEWMATCHREPORT)) {
-            NewMatchReportFeedView view = (NewMatchReportFeedView) holder.view.findViewById(R.id.feed_newmatchreport);
+            NewMatchReportFeedView view = holder.view.findViewById(R.id.feed_newmatchreport);
             view.bindActivity(activity);
             view.setVisibility(View.VISIBLE);
         } else if (activity.getType().equals(ActivityType.NEWTEAM)) {
-            NewTeamFeedView view = (NewTeamFeedView) holder.view.findViewById(R.id.feed_newteam);
+            NewTeamFeedView view = holder.view.findViewById(R.id.feed_newteam);
             view.bindActivity(activity);
             view.setVisibility(View.VISIBLE);
         } else if (activity.getType().equals(ActivityType.OPENP)) {
-            OpenPFeedView view = (OpenPFeedView) holder.view.findViewById(R.id.feed_openp);
+            OpenPFeedView view = holder.view.findViewById(R.id.feed_openp);
             view.bindActivity(activity);
             view.setVisibility(View.VISIBLE);
         } else if (activity.getType().equals(ActivityType.TEAMNEWPLAYERS)) {
-            TeamNewPlayersFeedView view = (TeamNewPlayersFeedView) holder.view.findViewById(R.id.feed_teamnewplayers);
+            TeamNewPlayersFeedView view = holder.view.findViewById(R.id.feed_teamnewplayers);
             view.bindActivity(activity);
             view.setVisibility(View.VISIBLE);
         } else if (activity.getType().equals(ActivityType.NEWFRIENDSHIP)) {
-            NewFriendshipFeedView view = (NewFriendshipFeedView) holder.view.findViewById(R.id.feed_newfriendship);
+            NewFriendshipFeedView view = holder.view.findViewById(R.id.feed_newfriendship);
             view.bindActivity(activity);
             view.setVisibility(View.VISIBLE);
         } else if (activity.getType().equals(ActivityType.INFORMALMATCHREPORTUPDATED)) {
-            InformalMatchReportUpdatedFeedView view = (InformalMatchReportUpdatedFeedView) holder.view.findViewById(R.id.feed_informalmatchupdated);
+            InformalMatchReportUpdatedFeedView view = holder.view.findViewById(R.id.feed_informalmatchupdated);
             view.bindActivity(activity);
             view.setVisibility(View.VISIBLE);
         } else if (!activity.getType().equals(ActivityType.IGNORED)) {
             // Fallback for types without a dedicated view
-            ToImplementFeedView view = (ToImplementFeedView) holder.view.findViewById(R.id.feed_toimplement);
+            ToImplementFeedView view = holder.view.findViewById(R.id.feed_toimplement);
             view.bindActivity(activity);
             view.setVisibility(View.VISIBLE);
         }

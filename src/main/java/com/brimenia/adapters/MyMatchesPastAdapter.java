@@ -61,17 +61,17 @@ public class MyMatchesPastAdapter extends RecyclerView.Adapter<MyMatchesPastAdap
         // A match whose type is none of the three leaves every view hidden. That gives a blank row
         // that still opens MatchActivity on click.
         if (match.getType().equals(MatchType.INFORMAL)) {
-            InformalMatchListView view = (InformalMatchListView) holder.view.findViewById(R.id.mymatches_past_informal);
+            InformalMatchListView view = holder.view.findViewById(R.id.mymatches_past_informal);
             view.bindMatch(match);
             view.setVisibility(View.VISIBLE);
 
         } else if (match.getType().equals(MatchType.FRIENDLY)) {
-            FriendlyMatchListView view = (FriendlyMatchListView) holder.view.findViewById(R.id.mymatches_past_friendly);
+            FriendlyMatchListView view = holder.view.findViewById(R.id.mymatches_past_friendly);
             view.bindMatch(match);
             view.setVisibility(View.VISIBLE);
 
         } else if (match.getType().equals(MatchType.COMPETITIVE)) {
-            CompetitiveMatchListView view = (CompetitiveMatchListView) holder.view.findViewById(R.id.mymatches_past_competitive);
+            CompetitiveMatchListView view = holder.view.findViewById(R.id.mymatches_past_competitive);
             view.bindMatch(match);
             view.setVisibility(View.VISIBLE);
         }

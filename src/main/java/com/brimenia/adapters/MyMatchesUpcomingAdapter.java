@@ -61,17 +61,17 @@ public class MyMatchesUpcomingAdapter extends RecyclerView.Adapter<MyMatchesUpco
         // An unrecognised type leaves all three views hidden. The row is then empty but still
         // clickable, and the click opens MatchActivity.
         if (match.getType().equals(MatchType.INFORMAL)) {
-            InformalMatchListView view = (InformalMatchListView) holder.view.findViewById(R.id.mymatches_upcoming_informal);
+            InformalMatchListView view = holder.view.findViewById(R.id.mymatches_upcoming_informal);
             view.bindMatch(match);
             view.setVisibility(View.VISIBLE);
 
         } else if (match.getType().equals(MatchType.FRIENDLY)) {
-            FriendlyMatchListView view = (FriendlyMatchListView) holder.view.findViewById(R.id.mymatches_upcoming_friendly);
+            FriendlyMatchListView view = holder.view.findViewById(R.id.mymatches_upcoming_friendly);
             view.bindMatch(match);
             view.setVisibility(View.VISIBLE);
 
         } else if (match.getType().equals(MatchType.COMPETITIVE)) {
-            CompetitiveMatchListView view = (CompetitiveMatchListView) holder.view.findViewById(R.id.mymatches_upcoming_competitive);
+            CompetitiveMatchListView view = holder.view.findViewById(R.id.mymatches_upcoming_competitive);
             view.bindMatch(match);
             view.setVisibility(View.VISIBLE);
         }

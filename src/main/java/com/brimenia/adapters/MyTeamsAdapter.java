@@ -22,7 +22,7 @@ public class MyTeamsAdapter extends RecyclerView.Adapter<MyTeamsAdapter.ViewHold
 
         ViewHolder(View viewIn) {
             super(viewIn);
-            nameView = (TextView) viewIn.findViewById(R.id.name);
+            nameView = viewIn.findViewById(R.id.name);
         }
     }
 

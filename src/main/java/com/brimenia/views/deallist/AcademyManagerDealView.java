@@ -20,7 +20,7 @@ public class AcademyManagerDealView extends LinearLayout implements DealView {
 
     @Override
     public void bindDeal(Deal deal) {
-        TextView dealBalance = (TextView) findViewById(R.id.dealbalance);
+        TextView dealBalance = findViewById(R.id.dealbalance);
         dealBalance.setText(Float.toString(deal.getBalance()));
     }
 }

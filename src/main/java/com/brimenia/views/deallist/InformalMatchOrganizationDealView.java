@@ -20,8 +20,8 @@ public class InformalMatchOrganizationDealView extends LinearLayout implements D
 
     @Override
     public void bindDeal(Deal deal) {
-        TextView dealBalance = (TextView) findViewById(R.id.dealbalance);
-        TextView dealSeller = (TextView) findViewById(R.id.dealseller);
+        TextView dealBalance = findViewById(R.id.dealbalance);
+        TextView dealSeller = findViewById(R.id.dealseller);
 
         dealBalance.setText(Float.toString(deal.getBalance()));
         dealSeller.setText(deal.getSeller().getSProfile().getName());

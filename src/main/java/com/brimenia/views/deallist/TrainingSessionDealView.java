@@ -20,8 +20,8 @@ public class TrainingSessionDealView extends LinearLayout implements DealView {
 
     @Override
     public void bindDeal(Deal deal) {
-        TextView dealAmount = (TextView) findViewById(R.id.dealamount);
-        TextView sellerName = (TextView) findViewById(R.id.dealseller);
+        TextView dealAmount = findViewById(R.id.dealamount);
+        TextView sellerName = findViewById(R.id.dealseller);
 
         dealAmount.setText(Float.toString(deal.getAmount()));
         sellerName.setText(deal.getSeller().getSProfile().getName());

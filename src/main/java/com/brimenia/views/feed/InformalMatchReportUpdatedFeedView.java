@@ -22,13 +22,13 @@ public class InformalMatchReportUpdatedFeedView extends LinearLayout implements 
 
 	@Override
 	public void bindActivity(Activity activity) {
-		TextView tv = (TextView) findViewById(R.id.card_profile_line);
+		TextView tv = findViewById(R.id.card_profile_line);
 		// The updater's name is escaped and wrapped in bold tags before the format string is parsed
 		// as HTML.
 		tv.setText(HtmlFormatter.fromHtml(getContext().getString(R.string.feed_informalmatchupdated_mainline,
                 "<b>" + TextUtils.htmlEncode(activity.getUpdater().getName()) + "</b>")));
 
-		ImageView imageView = (ImageView) findViewById(R.id.card_profile_picture);
+		ImageView imageView = findViewById(R.id.card_profile_picture);
 		
 		
 		

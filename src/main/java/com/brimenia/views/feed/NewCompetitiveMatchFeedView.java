@@ -20,6 +20,6 @@ public class NewCompetitiveMatchFeedView extends LinearLayout implements FeedVie
 
 	@Override
 	public void bindActivity(Activity activity) {
-		TextView view = (TextView) findViewById(R.id.card_profile_line);
+		TextView view = findViewById(R.id.card_profile_line);
 	}
 }

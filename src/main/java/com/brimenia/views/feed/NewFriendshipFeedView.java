@@ -25,8 +25,8 @@ public class NewFriendshipFeedView extends LinearLayout implements FeedView {
         Player follower = activity.getFollower();
         Player followed = activity.getFollowed();
 
-        TextView tv = (TextView) findViewById(R.id.card_profile_line);
-        ImageView imageView = (ImageView) findViewById(R.id.card_profile_picture);
+        TextView tv = findViewById(R.id.card_profile_line);
+        ImageView imageView = findViewById(R.id.card_profile_picture);
 
         // Both names go into the format string escaped and unwrapped, so any bold styling must
         // come from the string resource itself.

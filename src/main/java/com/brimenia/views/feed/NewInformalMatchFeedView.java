@@ -22,13 +22,13 @@ public class NewInformalMatchFeedView extends LinearLayout implements FeedView {
 
 	@Override
 	public void bindActivity(Activity activity) {
-		TextView tv = (TextView) findViewById(R.id.card_profile_line);
+		TextView tv = findViewById(R.id.card_profile_line);
 		// The creator's name is escaped and bolded before HTML parsing. getMatch() and getCreator() must both
 		// be non-null here.
 		tv.setText(HtmlFormatter.fromHtml(getContext().getString(R.string.feed_newinformalmatch_mainline,
                 "<b>" + TextUtils.htmlEncode(activity.getMatch().getCreator().getName()) + "</b>")));
 
-		ImageView imageView = (ImageView) findViewById(R.id.card_profile_picture);
+		ImageView imageView = findViewById(R.id.card_profile_picture);
 		
 		UserProfile creator = activity.getMatch().getCreator();
 		// The avatar path is base/prefix+shorty/profile-mini.png, and Picasso loads it
@@ -36,7 +36,7 @@ public class NewInformalMatchFeedView extends LinearLayout implements FeedView {
 		String url = AppDelegate.getUserContentBaseUrl() + "/" + creator.getSPrefix() + creator.getShorty() + "/profile-mini.png";
 		Picasso.with(getContext()).load(url).into(imageView);
 		
-		TextView line = (TextView) findViewById(R.id.line);
+		TextView line = findViewById(R.id.line);
 		String mLine = activity.getMatch().getLine();
 		// A null or empty line shows the placeholder title instead of leaving the line view blank.
 		if (mLine==null || mLine.isEmpty())

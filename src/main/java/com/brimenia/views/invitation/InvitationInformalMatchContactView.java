@@ -18,8 +18,8 @@ public class InvitationInformalMatchContactView extends LinearLayout {
      * Fills name and email from the contact; the layout with these ids must already be inflated.
      */
     public void bindContact(Contact contact) {
-        TextView nameView = (TextView) this.findViewById(R.id.name);
-        TextView emailView = (TextView) this.findViewById(R.id.email);
+        TextView nameView = this.findViewById(R.id.name);
+        TextView emailView = this.findViewById(R.id.email);
 
         // A null name and an empty name both show the placeholder string instead.
         if(contact.getName() == null || contact.getName().isEmpty())

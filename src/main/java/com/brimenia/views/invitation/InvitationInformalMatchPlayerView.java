@@ -20,8 +20,8 @@ public class InvitationInformalMatchPlayerView extends LinearLayout {
      * Shows the player's name; the add button appears only when available is true.
      */
     public void bindPlayer(Player player, boolean available) {
-        TextView playerNameView = (TextView) this.findViewById(R.id.name);
-        ImageButton buttonView = (ImageButton) this.findViewById(R.id.add);
+        TextView playerNameView = this.findViewById(R.id.name);
+        ImageButton buttonView = this.findViewById(R.id.add);
 
         playerNameView.setText(player.getName());
 

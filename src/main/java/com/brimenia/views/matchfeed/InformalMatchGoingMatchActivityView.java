@@ -34,10 +34,10 @@ public class InformalMatchGoingMatchActivityView extends RelativeLayout implemen
         // 24-hour time with zero-padded hours, e.g. 09:05.
         when = DateFormat.format("HH:mm", activity.getWhen());
 
-        body = (TextView) this.findViewById(R.id.body);
-        time = (TextView) this.findViewById(R.id.time);
-        name = (TextView) this.findViewById(R.id.name);
-        imageView = (ImageView) this.findViewById(R.id.image);
+        body = this.findViewById(R.id.body);
+        time = this.findViewById(R.id.time);
+        name = this.findViewById(R.id.name);
+        imageView = this.findViewById(R.id.image);
         time.setText(when);
 
         if(imageView != null) {

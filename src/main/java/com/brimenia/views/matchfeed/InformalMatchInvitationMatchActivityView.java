@@ -33,11 +33,11 @@ public class InformalMatchInvitationMatchActivityView extends RelativeLayout imp
         // 24-hour time with zero-padded hours, e.g. 09:05.
         when = DateFormat.format("HH:mm", activity.getWhen());
 
-        name = (TextView) this.findViewById(R.id.name);
-        body = (TextView) this.findViewById(R.id.body);
-        time = (TextView) this.findViewById(R.id.time);
-        target = (TextView) this.findViewById(R.id.target);
-        imageView = (ImageView) this.findViewById(R.id.image);
+        name = this.findViewById(R.id.name);
+        body = this.findViewById(R.id.body);
+        time = this.findViewById(R.id.time);
+        target = this.findViewById(R.id.target);
+        imageView = this.findViewById(R.id.image);
 
         if(time != null)
             time.setText(when);

@@ -34,10 +34,10 @@ public class InformalMatchNotGoingMatchActivityView extends RelativeLayout imple
         // 24-hour time with zero-padded hours, e.g. 09:05.
         when = DateFormat.format("HH:mm", activity.getWhen());
 
-        name = (TextView) this.findViewById(R.id.name);
-        body = (TextView) this.findViewById(R.id.body);
-        time = (TextView) this.findViewById(R.id.time);
-        imageView = (ImageView) this.findViewById(R.id.image);
+        name = this.findViewById(R.id.name);
+        body = this.findViewById(R.id.body);
+        time = this.findViewById(R.id.time);
+        imageView = this.findViewById(R.id.image);
 
         time.setText(when);
 

@@ -28,8 +28,8 @@ public class NewInformalMatchMatchActivityView extends RelativeLayout implements
 
         when = DateFormat.format("HH:mm", activity.getWhen());
 
-        body = (TextView) this.findViewById(R.id.body);
-        time = (TextView) this.findViewById(R.id.time);
+        body = this.findViewById(R.id.body);
+        time = this.findViewById(R.id.time);
 
         // The match line fills the string's format argument; without a line the no-line string
         // keeps the text "null" out of the feed.

@@ -36,10 +36,10 @@ public class NewMessageMatchActivityView extends RelativeLayout implements Match
 
         ImageView imageView;
 
-        body = (TextView) this.findViewById(R.id.body);
-        time = (TextView) this.findViewById(R.id.time);
-        name = (TextView) this.findViewById(R.id.name);
-        imageView = (ImageView) this.findViewById(R.id.image);
+        body = this.findViewById(R.id.body);
+        time = this.findViewById(R.id.time);
+        name = this.findViewById(R.id.name);
+        imageView = this.findViewById(R.id.image);
 
         body.setText(activity.getContent());
         time.setText(when);

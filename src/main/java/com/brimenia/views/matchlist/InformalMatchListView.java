@@ -17,8 +17,8 @@ public class InformalMatchListView extends LinearLayout implements MatchListView
 
     @Override
     public void bindMatch(final Match match) {
-        TextView line = (TextView) findViewById(R.id.line);
-        TextView when = (TextView) findViewById(R.id.when);
+        TextView line = findViewById(R.id.line);
+        TextView when = findViewById(R.id.when);
 
         line.setText(match.getLine());
         // A match with no date shows "--". Otherwise 5 March shows as "05/03".

@@ -37,9 +37,9 @@ public class InformalMatchAdminPlayerView extends LinearLayout {
                          final Match match,
                          final Boolean playerGoing,
                          final RemoveCallback cb) {
-        playerNameView = (TextView) findViewById(R.id.name);
-        moreView = (Button) findViewById(R.id.more);
-        toggleView = (ToggleButton) findViewById(R.id.going);
+        playerNameView = findViewById(R.id.name);
+        moreView = findViewById(R.id.more);
+        toggleView = findViewById(R.id.going);
 
         playerNameView.setText(player.getName());
 

@@ -16,10 +16,10 @@ public class InformalMatchPlayerView extends LinearLayout {
     }
 
     public void bindPlayer(final Player player, final Boolean playerGoing) {
-        TextView playerNameView = (TextView) findViewById(R.id.name);
+        TextView playerNameView = findViewById(R.id.name);
 
-        ImageView goingView = (ImageView) findViewById(R.id.going);
-        ImageView notGoingView = (ImageView) findViewById(R.id.notgoing);
+        ImageView goingView = findViewById(R.id.going);
+        ImageView notGoingView = findViewById(R.id.notgoing);
 
         // playerGoing is unboxed, so it must not be null. Exactly one icon shows, and GONE rather
         // than INVISIBLE frees the hidden icon's space.

@@ -18,7 +18,7 @@ public class MyBrosPlayerView extends LinearLayout {
      * Expects an inflated layout with a TextView whose id is name.
      */
     public void bindPlayer(final Player player) {
-        TextView playerNameView = (TextView) findViewById(R.id.name);
+        TextView playerNameView = findViewById(R.id.name);
 
         playerNameView.setText(player.getName());
     }
